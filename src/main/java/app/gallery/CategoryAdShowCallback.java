@@ -1,0 +1,23 @@
+package app.gallery;
+
+import c.b.b.a.a.c_2;
+
+import com.google.android.gms.ads.AdView;
+import com.lordetia.afghanarmy.uniform_changer.suiteditor.Layout_Category_List;
+
+public class CategoryAdShowCallback extends c_2 {
+    public final AdView adView;
+
+    /**
+     * Only the AdView is kept; the layout argument is not stored.
+     */
+    public CategoryAdShowCallback(Layout_Category_List layout_Category_List, AdView adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public void e() {
+        // 0 is View.VISIBLE.
+        this.adView.setVisibility(0);
+    }
+}

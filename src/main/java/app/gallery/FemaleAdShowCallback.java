@@ -1,0 +1,23 @@
+package app.gallery;
+
+import c.b.b.a.a.c_2;
+
+import com.google.android.gms.ads.AdView;
+import com.lordetia.afghanarmy.uniform_changer.suiteditor.Layout_Afghan_ArmyFemale;
+
+public class FemaleAdShowCallback extends c_2 {
+    public final AdView adView;
+
+    /**
+     * Only the AdView is kept; the layout argument is not stored.
+     */
+    public FemaleAdShowCallback(Layout_Afghan_ArmyFemale layout_Afghan_ArmyFemale, AdView adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public void e() {
+        // 0 is View.VISIBLE.
+        this.adView.setVisibility(0);
+    }
+}

@@ -1,0 +1,20 @@
+package app.gallery;
+
+import android.content.DialogInterface;
+
+import com.lordetia.afghanarmy.uniform_changer.suiteditor.Layout_Afghan_ArmyFemale;
+
+public class FemaleBackClickListener implements DialogInterface.OnClickListener {
+    public final Layout_Afghan_ArmyFemale layout;
+
+    public FemaleBackClickListener(Layout_Afghan_ArmyFemale layout_Afghan_ArmyFemale) {
+        this.layout = layout_Afghan_ArmyFemale;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The dialog is dismissed first, then the layout's own back handling runs.
+        dialogInterface.dismiss();
+        this.layout.onBackPressed();
+    }
+}

@@ -1,0 +1,47 @@
+package app.gallery;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import c.b.b.a.a.c_2;
+
+import com.lordetia.afghanarmy.uniform_changer.suiteditor.Activity_Gallery;
+import com.lordetia.afghanarmy.uniform_changer.suiteditor.Layout_Afghan_ArmyFemale;
+
+public class FemaleGalleryClickListener implements DialogInterface.OnClickListener {
+    public final Layout_Afghan_ArmyFemale layout;
+
+    /**
+     * Dismisses the dialog, opens Activity_Gallery and finishes this screen, the same steps as the
+     * fallback in onClick.
+     */
+    class OpenGalleryCallback extends c_2 {
+        final DialogInterface dialog;
+
+        OpenGalleryCallback(DialogInterface dialogInterface) {
+            this.dialog = dialogInterface;
+        }
+
+        @Override
+        public void b() {
+            this.dialog.dismiss();
+            FemaleGalleryClickListener.this.layout.startActivity(new Intent(FemaleGalleryClickListener.this.layout, Activity_Gallery.class));
+            FemaleGalleryClickListener.this.layout.finish();
+        }
+    }
+
+    public FemaleGalleryClickListener(Layout_Afghan_ArmyFemale layout_Afghan_ArmyFemale) {
+        this.layout = layout_Afghan_ArmyFemale;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // When showInterstitial returns false, the gallery opens right away. Otherwise these steps
+        // are left to OpenGalleryCallback.
+        if (!this.layout.showInterstitial(true, new OpenGalleryCallback(dialogInterface))) {
+            dialogInterface.dismiss();
+            this.layout.startActivity(new Intent(this.layout, Activity_Gallery.class));
+            this.layout.finish();
+        }
+    }
+}

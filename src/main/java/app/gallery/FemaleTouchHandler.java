@@ -1,0 +1,96 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lordetia.afghanarmy.uniform_changer.suiteditor.Layout_Afghan_ArmyFemale;
+
+public class FemaleTouchHandler implements View.OnTouchListener {
+    public final Layout_Afghan_ArmyFemale layout;
+
+    public FemaleTouchHandler(Layout_Afghan_ArmyFemale layout_Afghan_ArmyFemale) {
+        this.layout = layout_Afghan_ArmyFemale;
+    }
+
+    // One finger drags the image, two fingers scale and rotate it.
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        ImageView imageView = (ImageView) view;
+        // Masking with 255 removes the pointer index bits. 0 is down, 1 up, 2 move, 5 another
+        // pointer down and 6 a pointer up.
+        switch (motionEvent.getAction() & 255) {
+            case 0:
+                // Every move rebuilds baseMatrix from this snapshot instead of adding up deltas,
+                // so rounding errors do not accumulate.
+                this.layout.savedMatrix.set(this.layout.baseMatrix);
+                this.layout.startPoint.set(motionEvent.getX(), motionEvent.getY());
+                this.layout.touchMode = 1;
+                this.layout.matrixValues = null;
+                break;
+            case 1:
+            case 6:
+                this.layout.touchMode = 0;
+                this.layout.matrixValues = null;
+                break;
+            case 2:
+                if (this.layout.touchMode == 1) {
+                    this.layout.baseMatrix.set(this.layout.savedMatrix);
+                    this.layout.baseMatrix.postTranslate(motionEvent.getX() - this.layout.startPoint.x, motionEvent.getY() - this.layout.startPoint.y);
+                } else if (this.layout.touchMode == 2 && motionEvent.getPointerCount() == 2) {
+                    float distance = getDistance(motionEvent);
+                    this.layout.baseMatrix.set(this.layout.savedMatrix);
+                    // Example: fingers 100 px apart at pointer-down and 150 px now scale the image
+                    // by 1.5 around midPoint.
+                    if (distance > 10.0f) {
+                        this.layout.baseMatrix.postScale(distance / this.layout.scale, distance / this.layout.scale, this.layout.midPoint.x, this.layout.midPoint.y);
+                    }
+                    // Rotation is the current angle minus the angle at pointer-down. It turns
+                    // around the view centre, not around midPoint.
+                    if (this.layout.matrixValues != null) {
+                        this.layout.translateY = getAngle(motionEvent);
+                        this.layout.baseMatrix.postRotate(this.layout.translateY - this.layout.translateX, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
+                        break;
+                    }
+                }
+                break;
+            case 5:
+                this.layout.scale = getDistance(motionEvent);
+                // A spread of 10 px or less leaves the mode unchanged, so the scale ratio never
+                // divides by a tiny start distance.
+                if (this.layout.scale > 10.0f) {
+                    this.layout.savedMatrix.set(this.layout.baseMatrix);
+                    this.layout.midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+                    this.layout.touchMode = 2;
+                }
+                // This is filled even when pinch mode is not entered. The move branch only checks
+                // it for null.
+                this.layout.matrixValues = new float[4];
+                this.layout.matrixValues[0] = motionEvent.getX(0);
+                this.layout.matrixValues[1] = motionEvent.getX(1);
+                this.layout.matrixValues[2] = motionEvent.getY(0);
+                this.layout.matrixValues[3] = motionEvent.getY(1);
+                this.layout.translateX = getAngle(motionEvent);
+                break;
+        }
+        // The matrix is applied after every event. Returning true keeps the rest of the gesture
+        // coming to this view.
+        imageView.setImageMatrix(this.layout.baseMatrix);
+        return true;
+    }
+
+    @SuppressLint({"FloatMath"})
+    public final float getDistance(MotionEvent motionEvent) {
+        return (float) Math.sqrt((double) (((motionEvent.getX(0) - motionEvent.getX(1)) * (motionEvent.getX(0) - motionEvent.getX(1))) + ((motionEvent.getY(0) - motionEvent.getY(1)) * (motionEvent.getY(0) - motionEvent.getY(1)))));
+    }
+
+    /**
+     * Angle in degrees, from -180 to 180, of the line from pointer 1 to pointer 0. Example: dx 10
+     * and dy 10 give 45.
+     */
+    public final float getAngle(MotionEvent motionEvent) {
+        double x = (double) (motionEvent.getX(0) - motionEvent.getX(1));
+        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), x));
+    }
+}

@@ -1,0 +1,494 @@
+package com.lordetia.afghanarmy.uniform_changer.suiteditor;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.g;
+import b.b.c.j;
+
+import c.c.a.t;
+
+import app.gallery.AdsActivity;
+import app.gallery.FemaleAdShowCallback;
+import app.gallery.FemaleBackClickListener;
+import app.gallery.FemaleGalleryClickListener;
+import app.gallery.FemaleItemClickListener;
+import app.gallery.FemaleTouchHandler;
+import app.gallery.IdLabel;
+import app.gallery.ImageSource;
+import app.gallery.ImageStorage;
+import app.gallery.sticker.StickerView;
+import app.gallery.adapter.StickerAdapter;
+
+import c.b.b.a.a.e_2;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Editor screen: the cropped photo, a design overlay and stickers are composed inside canvasLayout
+ * (R.id.ral1), which is what both Done and Save capture.
+ */
+public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClickListener {
+
+    public static final int defaultIndex = 0;
+    public SeekBar opacitySeekBar;
+    public Animation zoomAnimation;
+    public int bindCount;
+    public StickerView currentEditView;
+    public ImageView pickedImage, designImage, selectedImage;
+    public ImageView doneButton, saveButton, changeBackButton;
+    public int saveCount = 0;
+    public Matrix matrix = new Matrix();
+    public Matrix savedMatrix = new Matrix();
+    public LinearLayout alphaLayout;
+    public PointF startPoint = new PointF();
+    public PointF midPoint = new PointF();
+    public Layout_Afghan_ArmyFemale.SaveImageTask saveTask;
+    public float scale = 1.0F;
+    public int touchMode = 0;
+    public RelativeLayout canvasLayout;
+    public float[] matrixValues = null;
+    public float translateX = 0.0F;
+    public float translateY = 0.0F;
+    public ArrayList<View> itemViews = new ArrayList<>();
+
+    public List<IdLabel> frameItems;
+
+    public RecyclerView recyclerView;
+
+    public ImageView framesButton, stickersButton, opacityButton;
+    /**
+     * A position in this array is the position shown in the sticker list, so reordering entries
+     * changes which sticker each cell shows.
+     */
+    public int[] stickerIds = new int[]{
+            R.drawable.stk_1,
+            R.drawable.stk_2,
+            R.drawable.stk_3,
+            R.drawable.stk_4,
+            R.drawable.stk_5,
+            R.drawable.stk_6,
+            R.drawable.stk_7,
+            R.drawable.stk_8,
+            R.drawable.stk_9,
+            R.drawable.stk_10,
+            R.drawable.stk_11,
+            R.drawable.stk_12,
+            R.drawable.stk_14,
+            R.drawable.stk_15,
+            R.drawable.stk_16,
+            R.drawable.stk_17,
+            R.drawable.stk_18,
+            R.drawable.stk_19,
+            R.drawable.stk_20,
+            R.drawable.stk_21,
+            R.drawable.stk_22,
+            R.drawable.stk_23,
+            R.drawable.stk_24,
+            R.drawable.stk_25,
+            R.drawable.stk_26,
+            R.drawable.stk_27,
+            R.drawable.stk_28,
+            R.drawable.stk_29,
+            R.drawable.stk_30,
+            R.drawable.stk_31,
+            R.drawable.stk_32,
+            R.drawable.stk_33,
+            R.drawable.stk_34,
+            R.drawable.stk_35,
+            R.drawable.stk_36,
+            R.drawable.stk_37,
+            R.drawable.stk_38,
+            R.drawable.stk_39,
+            R.drawable.stk_40,
+            R.drawable.stk_41,
+            R.drawable.stk_42,
+            R.drawable.stk_43,
+            R.drawable.stk_44,
+            R.drawable.stk_45,
+            R.drawable.stk_46,
+            R.drawable.stk_47,
+            R.drawable.stk_48,
+            R.drawable.stk_49,
+            R.drawable.stk_50,
+            R.drawable.stk_51,
+            R.drawable.stk_52,
+            R.drawable.stk_53,
+            R.drawable.stk_54,
+            R.drawable.stk_55,
+            R.drawable.stk_56,
+            R.drawable.stk_57,
+            R.drawable.stk_58,
+            R.drawable.stk_59,
+            R.drawable.stk_60,
+            R.drawable.stk_61,
+            R.drawable.stk_62,
+            R.drawable.s11,
+            R.drawable.s12,
+            R.drawable.s13,
+            R.drawable.s14,
+            R.drawable.s15,
+            R.drawable.s16,
+            R.drawable.s17,
+            R.drawable.s18,
+            R.drawable.s19,
+            R.drawable.s20,
+            R.drawable.s21,
+            R.drawable.s22,
+            R.drawable.s23,
+            R.drawable.s24,
+            R.drawable.s25,
+            R.drawable.s26,
+            R.drawable.s27,
+            R.drawable.s28,
+            R.drawable.s29,
+            R.drawable.s30};
+
+    /**
+     * Replaced with a new instance every time the frames button is tapped.
+     */
+    public ImageAdapter adapter;
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed() is not called, so Back does not finish this activity by itself.
+        BackPressHandler.handle();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_indian_female_army);
+        this.canvasLayout = findViewById(R.id.ral1);
+        this.alphaLayout = findViewById(R.id.alpha);
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        if (mAdView != null) {
+            mAdView.setVisibility(View.VISIBLE);
+
+            e_2.a_2 builder = new e_2.a_2();
+            e_2 adRequest = new e_2(builder);
+            mAdView.a(adRequest);
+
+
+            mAdView.setAdListener(new FemaleAdShowCallback(this, mAdView));
+        }
+
+        this.designImage = findViewById(R.id.setimagedesign);
+        this.selectedImage = findViewById(R.id.selected_image);
+
+        getIntent().getStringExtra("image_path");
+        this.pickedImage = findViewById(R.id.pickImage);
+
+        // Relies on Start_AghanArmyFemale.croppedUri being set before this screen opens; the
+        // intent extra above is read but not kept.
+        this.pickedImage.setImageURI(Start_AghanArmyFemale.croppedUri);
+        this.opacitySeekBar = findViewById(R.id.opacity);
+
+        this.opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar seekBar, int paramInt, boolean paramBoolean) {
+                Layout_Afghan_ArmyFemale.this.designImage.setAlpha(paramInt * 16777216 + 16711680);
+                // Only this later call persists, so the overlay alpha equals the raw progress,
+                // which ImageView.setAlpha(int) reads on a 0–255 scale.
+                final int val = Layout_Afghan_ArmyFemale.this.opacitySeekBar.getProgress();
+                Layout_Afghan_ArmyFemale.this.designImage.setAlpha(val);
+            }
+
+            public void onStartTrackingTouch(SeekBar paramSeekBar) {
+            }
+
+            public void onStopTrackingTouch(SeekBar paramSeekBar) {
+            }
+        });
+        this.doneButton = findViewById(R.id.done);
+        this.doneButton.setOnClickListener(this);
+        this.saveButton = findViewById(R.id.save);
+        this.saveButton.setOnClickListener(this);
+        this.changeBackButton = findViewById(R.id.change_back);
+        this.changeBackButton.setOnClickListener(this);
+
+        // FemaleTouchHandler is given this activity, so it can reach the public matrix and
+        // touch-state fields above.
+        this.designImage.setOnTouchListener(new FemaleTouchHandler(this));
+
+        this.zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.animation_zoom_in_out);
+        zoomAnimation.reset();
+        // Keeps the view in the animation's end state once it finishes; the animation is only
+        // prepared here, not started.
+        zoomAnimation.setFillAfter(true);
+
+        recyclerView = findViewById(R.id.horizontal_recycler_view);
+        frameItems = new ArrayList<>();
+        // Each id is a drawable resource and each label is empty; list order is the order shown in
+        // the strip.
+        frameItems.add(new IdLabel(R.drawable.b1, ""));
+        frameItems.add(new IdLabel(R.drawable.b2, ""));
+        frameItems.add(new IdLabel(R.drawable.b3, ""));
+
+
+        framesButton = findViewById(R.id.img_frames);
+        framesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                opacitySeekBar.setVisibility(View.INVISIBLE);
+                // Deselects the current sticker so its edit state does not stay up while frames
+                // are browsed.
+                exitEditMode();
+                recyclerView.setVisibility(View.VISIBLE);
+
+                adapter = new Layout_Afghan_ArmyFemale.ImageAdapter(frameItems, getApplication());
+                LinearLayoutManager horizontalLayoutManagaer
+                        = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                recyclerView.setLayoutManager(horizontalLayoutManagaer);
+                recyclerView.setAdapter(adapter);
+            }
+        });
+
+
+        stickersButton = findViewById(R.id.img_stickers);
+        stickersButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               // Unlike the frames and opacity buttons, this leaves the current sticker in edit
+               // mode.
+               opacitySeekBar.setVisibility(View.INVISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
+                StickerAdapter adapter = new StickerAdapter(Layout_Afghan_ArmyFemale.this, stickerIds);
+                LinearLayoutManager horizontalLayoutManagaer
+                        = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                recyclerView.setLayoutManager(horizontalLayoutManagaer);
+                recyclerView.setAdapter(adapter);
+            }
+        });
+
+        opacityButton = findViewById(R.id.img_opacity);
+        opacityButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                exitEditMode();
+                opacitySeekBar.setVisibility(View.VISIBLE);
+            }
+        });
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        // Only Done and Save are handled here; any other id falls through and returns.
+        if (id != R.id.done) {
+            if (id == R.id.save) {
+                this.opacitySeekBar.setVisibility(View.INVISIBLE);
+                exitEditMode();
+                // A new task for each tap; the field keeps only the latest, and that is the one
+                // onDestroy can cancel.
+                saveTask = new Layout_Afghan_ArmyFemale.SaveImageTask();
+                Void[] arrayOfVoid = new Void[0];
+                saveTask.execute(arrayOfVoid);
+            }
+            return;
+        } else {
+            this.opacitySeekBar.setVisibility(View.INVISIBLE);
+            exitEditMode();
+
+            // The snapshot must be copied before the cache is switched off again.
+            this.canvasLayout.setDrawingCacheEnabled(true);
+            this.canvasLayout.buildDrawingCache(true);
+            Bitmap bitmap = Bitmap.createBitmap(this.canvasLayout.getDrawingCache());
+            this.canvasLayout.setDrawingCacheEnabled(false);
+
+            doneButton.clearAnimation();
+
+            // From here, selectedImage and pickedImage both show the flattened canvas.
+            selectedImage.setImageBitmap(bitmap);
+            BitmapDrawable drawable = (BitmapDrawable) selectedImage.getDrawable();
+            Bitmap back = drawable.getBitmap();
+
+            Bitmap finalBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+            Canvas canvas = new Canvas(finalBitmap);
+
+            this.pickedImage.setImageBitmap(bitmap);
+            canvas.drawBitmap(bitmap, new Matrix(), null);
+            canvas.drawBitmap(back, this.matrix, null);
+
+            // Nothing in this class makes Done visible again, so flattening happens once per
+            // screen.
+            this.doneButton.setVisibility(View.GONE);
+
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public void exitEditMode() {
+        StickerView stickerView = currentEditView;
+        if (stickerView != null) {
+            stickerView.setInEdit(false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Only a running task is cancelled; once cancelled, AsyncTask calls onCancelled instead of
+        // onPostExecute, so the success dialog is not shown.
+        if (saveTask != null && saveTask.getStatus() == AsyncTask.Status.RUNNING) {
+            saveTask.cancel(true);
+        }
+
+    }
+
+    /**
+     * onPreExecute shows a progress dialog, doInBackground renders and stores the canvas, and
+     * onPostExecute replaces the progress dialog with a Yes/No prompt.
+     */
+    public class SaveImageTask extends AsyncTask<Void, Integer, Void> {
+
+
+        public Dialog progressDialog;
+
+        private SaveImageTask() {
+        }
+
+        @Override
+        public Void doInBackground(Void... paramVarArgs) {
+            Bitmap localBitmap1;
+            j activity = Layout_Afghan_ArmyFemale.this;
+            RelativeLayout localRelativeLayout = (RelativeLayout) activity.findViewById(R.id.ral1);
+
+            try {
+                // The layout must already be laid out: a width or height of 0 makes createBitmap
+                // throw. At 1080×1920, ARGB_8888 needs 4 bytes per pixel, about 8.3 MB.
+                localBitmap1 = Bitmap.createBitmap(localRelativeLayout.getWidth(), localRelativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            } catch (OutOfMemoryError localOutOfMemoryError) {
+                // Fall back to a smaller pixel format when memory is short
+                localBitmap1 = Bitmap.createBitmap(localRelativeLayout.getWidth(), localRelativeLayout.getHeight(), Bitmap.Config.RGB_565);
+            }
+            // Reached with either format; RGB_565 uses 2 bytes per pixel (about 4.1 MB at
+            // 1080×1920) and has no alpha channel.
+            Canvas c = new Canvas(localBitmap1);
+            localRelativeLayout.draw(c);
+
+
+            ImageStorage.save(ImageSource.GALLERY, localBitmap1, activity);
+
+            Layout_Afghan_ArmyFemale mainActivity = Layout_Afghan_ArmyFemale.this;
+            int i = Layout_Afghan_ArmyFemale.this.saveCount;
+            // Counts finished renders; it increases before onPostExecute runs.
+            mainActivity.saveCount = (i + 1);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void paramVoid) {
+            super.onPostExecute(paramVoid);
+            // Set in onPreExecute, which always runs before this method, so it is not null here.
+            progressDialog.dismiss();
+
+            // Ask whether to open the saved creations
+            Layout_Afghan_ArmyFemale activity = Layout_Afghan_ArmyFemale.this;
+            g.a_2 builder = new g.a_2(activity);
+            AlertController.b_2 params = builder.a;
+            params.n = false;
+            params.e = "Image Saved Successfully!";
+            params.g = "Do You Want To See Your Creations?";
+            FemaleGalleryClickListener yesListener = new FemaleGalleryClickListener(activity);
+            params.h = "Yes";
+            params.i = yesListener;
+            FemaleBackClickListener noListener = new FemaleBackClickListener(activity);
+            params.j = "No";
+            params.k = noListener;
+            builder.a().show();
+
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            Dialog progressDialog = new Dialog(Layout_Afghan_ArmyFemale.this, android.R.style.Theme_Translucent);
+
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            progressDialog.setContentView(R.layout.custom_progress_dialog);
+            // Stored before show() so that onPostExecute can dismiss this same dialog.
+            this.progressDialog = progressDialog;
+            this.progressDialog.show();
+        }
+    }
+
+    /**
+     * Feeds the frames strip; one cell per IdLabel, using the horizental_menu layout.
+     */
+    public class ImageAdapter extends RecyclerView.d_2<Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder> {
+        /**
+         * Always overwritten by the constructor; a null list passed in there makes a() throw.
+         */
+        public List<IdLabel> items = Collections.emptyList();
+
+        public ImageAdapter(List<IdLabel> paramList, Context paramContext) {
+            this.items = paramList;
+        }
+
+        /**
+         * Item count equals the size of the list given to the constructor.
+         */
+        public int a() {
+            return this.items.size();
+        }
+
+        public Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder d(ViewGroup paramViewGroup, int paramInt) {
+            View localView = LayoutInflater.from(paramViewGroup.getContext())
+                    .inflate(R.layout.horizental_menu, paramViewGroup, false);
+            return new Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder(localView);
+        }
+
+        public void c(Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder paramItemViewHolder, int paramInt) {
+            // Shared activity counter; it grows on every bind, including rebinds while scrolling,
+            // not once per item.
+            bindCount = (1 + bindCount);
+
+           // The position indexes items directly, and the IdLabel id is the drawable resource for
+           // that cell.
+           t.d().e(((IdLabel) this.items.get(paramInt)).id).a(paramItemViewHolder.imageView, null);
+            // A new listener on each bind carries the position at bind time, so a recycled view
+            // never keeps an old position.
+            paramItemViewHolder.imageView.setOnClickListener(new FemaleItemClickListener(this,paramInt));
+
+
+        }
+
+        public class ItemViewHolder extends RecyclerView.z {
+            public ImageView imageView;
+
+            public ItemViewHolder(View paramView) {
+                super(paramView);
+                this.imageView = paramView.findViewById(R.id.imageview);
+            }
+        }
+    }
+}
