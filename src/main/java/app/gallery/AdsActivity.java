@@ -30,20 +30,26 @@ public class AdsActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstitial_key),
                 adRequest,
-                new InterstitialAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(InterstitialAd ad) {
-                        interstitialAd = ad;
-                        // Inside the anonymous callback, this refers to the load callback, not the
-                        // activity.
-                        ad.setFullScreenContentCallback(new SurfaceResetTask(this));
-                    }
+                new EditorCoreHelper());
+    }
 
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        interstitialAd = null;
-                    }
-                });
+    /**
+     * The load callback; SurfaceResetTask reaches the activity through adsActivity.
+     */
+    public class EditorCoreHelper extends InterstitialAdLoadCallback {
+        public final AdsActivity adsActivity = AdsActivity.this;
+
+        @Override
+        public void onAdLoaded(InterstitialAd ad) {
+            interstitialAd = ad;
+            // Inside the callback, this refers to the load callback, not the activity.
+            ad.setFullScreenContentCallback(new SurfaceResetTask(this));
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+            interstitialAd = null;
+        }
     }
 
     @Override

@@ -3,8 +3,7 @@ package app.gallery;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import c.b.b.a.a.c_2;
-
+import com.google.android.gms.ads.AdListener;
 import com.lordetia.afghanarmy.uniform_changer.suiteditor.Activity_Gallery;
 import com.lordetia.afghanarmy.uniform_changer.suiteditor.Layout_Afghan_ArmyFemale;
 
@@ -15,7 +14,7 @@ public class FemaleGalleryClickListener implements DialogInterface.OnClickListen
      * Dismisses the dialog, opens Activity_Gallery and finishes this screen, the same steps as the
      * fallback in onClick.
      */
-    class OpenGalleryCallback extends c_2 {
+    class OpenGalleryCallback extends AdListener {
         final DialogInterface dialog;
 
         OpenGalleryCallback(DialogInterface dialogInterface) {
@@ -23,7 +22,7 @@ public class FemaleGalleryClickListener implements DialogInterface.OnClickListen
         }
 
         @Override
-        public void b() {
+        public void onAdClosed() {
             this.dialog.dismiss();
             FemaleGalleryClickListener.this.layout.startActivity(new Intent(FemaleGalleryClickListener.this.layout, Activity_Gallery.class));
             FemaleGalleryClickListener.this.layout.finish();
@@ -36,9 +35,9 @@ public class FemaleGalleryClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // When showInterstitial returns false, the gallery opens right away. Otherwise these steps
+        // When tryShowInterstitial returns false, the gallery opens right away. Otherwise these steps
         // are left to OpenGalleryCallback.
-        if (!this.layout.showInterstitial(true, new OpenGalleryCallback(dialogInterface))) {
+        if (!this.layout.tryShowInterstitial(true, new OpenGalleryCallback(dialogInterface))) {
             dialogInterface.dismiss();
             this.layout.startActivity(new Intent(this.layout, Activity_Gallery.class));
             this.layout.finish();

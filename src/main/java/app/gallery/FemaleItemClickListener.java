@@ -20,7 +20,7 @@ public class FemaleItemClickListener implements View.OnClickListener {
         this.adapter.layout.designImage.setVisibility(0);
         // Shows the chosen design, then reveals alphaLayout and the list; 0 is View.VISIBLE. The
         // done button gets the zoom animation.
-        this.adapter.layout.designImage.setImageResource(this.adapter.items.get(this.position).resId);
+        this.adapter.layout.designImage.setImageResource(this.adapter.items.get(this.position).id);
         this.adapter.layout.alphaLayout.setVisibility(0);
         this.adapter.layout.doneButton.startAnimation(this.adapter.layout.zoomAnimation);
         this.adapter.layout.recyclerView.setVisibility(0);

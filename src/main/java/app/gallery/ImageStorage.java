@@ -69,7 +69,7 @@ public class ImageStorage {
 
         // The root lives in the app-specific external files directory, which is removed together
         // with the app.
-        File rootDirectory = new File(App.context.getExternalFilesDir(null).
+        File rootDirectory = new File(App.instance.getExternalFilesDir(null).
                 getAbsolutePath() + File.separator + "Afghanarmy Suiteditor");
 
         if (!rootDirectory.exists()) {

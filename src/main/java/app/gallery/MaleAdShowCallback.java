@@ -1,11 +1,10 @@
 package app.gallery;
 
-import c.b.b.a.a.c_2;
-
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.lordetia.afghanarmy.uniform_changer.suiteditor.Layout_Afghan_Army_Male;
 
-public class MaleAdShowCallback extends c_2 {
+public class MaleAdShowCallback extends AdListener {
     public final AdView adView;
 
     /**
@@ -16,7 +15,7 @@ public class MaleAdShowCallback extends c_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // 0 is View.VISIBLE.
         this.adView.setVisibility(0);
     }

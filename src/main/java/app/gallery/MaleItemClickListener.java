@@ -20,9 +20,9 @@ public class MaleItemClickListener implements View.OnClickListener {
         this.adapter.layout.designImageView.setVisibility(0);
         // Shows the chosen design, then reveals alphaLayout and the list; 0 is View.VISIBLE. The
         // done button gets the zoom animation.
-        this.adapter.layout.designImageView.setImageResource(this.adapter.items.get(this.position).resId);
+        this.adapter.layout.designImageView.setImageResource(this.adapter.items.get(this.position).id);
         this.adapter.layout.alphaLayout.setVisibility(0);
-        this.adapter.layout.doneButton.startAnimation(this.adapter.layout.zoomAnimation);
+        this.adapter.layout.doneButton.startAnimation(this.adapter.layout.zoomanimation);
         this.adapter.layout.horizontalRecyclerView.setVisibility(0);
     }
 }

@@ -1,13 +1,14 @@
 package app.gallery;
 
-import c.b.b.a.a.a_2;
-import c.b.b.a.a.j;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Only a clears interstitialAd and then reloads when pendingShow is set, and notifies
- * pendingAdListener if one exists; b only clears it.
+ * Only onAdDismissedFullScreenContent clears interstitialAd and then reloads when pendingShow is
+ * set, and notifies pendingAdListener if one exists; onAdFailedToShowFullScreenContent only clears
+ * it.
  */
-public class SurfaceResetTask extends j {
+public class SurfaceResetTask extends FullScreenContentCallback {
     public final AdsActivity.EditorCoreHelper helper;
 
     public SurfaceResetTask(AdsActivity.EditorCoreHelper editorCoreHelper) {
@@ -15,22 +16,22 @@ public class SurfaceResetTask extends j {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.helper.adsActivity.interstitialAd = null;
         if (this.helper.adsActivity.pendingShow) {
             this.helper.adsActivity.loadInterstitial();
         }
         if (this.helper.adsActivity.pendingAdListener != null) {
-            this.helper.adsActivity.pendingAdListener.b();
+            this.helper.adsActivity.pendingAdListener.onAdClosed();
         }
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         this.helper.adsActivity.interstitialAd = null;
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -10,14 +10,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.g;
-
-import c.b.b.a.a.c_2;
-import c.b.b.a.a.e_2;
 
 import app.gallery.AdsActivity;
 import app.gallery.GalleryAdListener;
@@ -25,6 +20,8 @@ import app.gallery.ImageSource;
 import app.gallery.ImageStorage;
 import app.gallery.SpacingItemDecoration;
 import com.editor.app.ui.common.adapter.GalleryAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import app.crop.WallpaperHelper;
 
@@ -54,13 +51,13 @@ public class Activity_Gallery extends AdsActivity implements View.OnClickListene
      * here and is never hidden again.
      */
     public void loadGallery() {
-        File imageFolder = new File(ImageStorage.getInstance(Activity_Gallery.this).getFolderPath(ImageSource.GALLERY));
+        File imageFolder = new File(ImageStorage.getInstance(Activity_Gallery.this).getDirectory(ImageSource.GALLERY));
         imageFiles = listImagesSorted(imageFolder);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         RecyclerView galleryFeed = findViewById(R.id.rvGallery);
         galleryFeed.setLayoutManager(layoutManager);
         int spacing = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
-        galleryFeed.g(new SpacingItemDecoration(spacing));
+        galleryFeed.addItemDecoration(new SpacingItemDecoration(spacing));
         galleryAdapter = new GalleryAdapter(Activity_Gallery.this, imageFiles);
         galleryAdapter.clickListener = this;
         galleryFeed.setAdapter(galleryAdapter);
@@ -72,7 +69,7 @@ public class Activity_Gallery extends AdsActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        h.a();
+        getOnBackPressedDispatcher().onBackPressed();
 
     }
 
@@ -98,11 +95,11 @@ public class Activity_Gallery extends AdsActivity implements View.OnClickListene
         emptyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Starting_Activity opens from the callback, or right away when showInterstitialAd
+                // Starting_Activity opens from the callback, or right away when tryShowInterstitial
                 // returns false.
-                if (!showInterstitialAd(true, new c_2() {
+                if (!tryShowInterstitial(true, new AdListener() {
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         startActivity(new Intent(Activity_Gallery.this, Starting_Activity.class));
                     }
                 }))
@@ -110,13 +107,12 @@ public class Activity_Gallery extends AdsActivity implements View.OnClickListene
             }
         });
 
-        C().n(true);
-        C().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         if (mAdView != null) {
-            e_2.a_2 builder = new e_2.a_2();
-            mAdView.a(new e_2(builder));
+            mAdView.loadAd(new AdRequest.Builder().build());
             mAdView.setAdListener(new GalleryAdListener(Activity_Gallery.this, mAdView));
         }
         // The grid loads only with storage permission; a later grant arrives in
@@ -164,9 +160,8 @@ public class Activity_Gallery extends AdsActivity implements View.OnClickListene
             case R.id.action_done:
                 // With nothing selected, Done just leaves selection mode and shows no dialog.
                 if (galleryAdapter.selectedFiles.size() > 0) {
-                    g.a_2 mBuilder = new g.a_2(Activity_Gallery.this, R.style.AlertDialogStyle);
-                    AlertController.b_2 params = mBuilder.a;
-                    params.g = "Are you sure you want to delete these files?";
+                    AlertDialog.Builder mBuilder = new AlertDialog.Builder(Activity_Gallery.this, R.style.AlertDialogStyle);
+                    mBuilder.setMessage("Are you sure you want to delete these files?");
                     DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -181,21 +176,19 @@ public class Activity_Gallery extends AdsActivity implements View.OnClickListene
                             adapter.selectedFiles.clear();
                             adapter.setSelectionMode(false);
                             // notify the adapter's observers that the data changed
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                             invalidateOptionsMenu();
                         }
                     };
-                    params.h = "Yes";
-                    params.i = yesListener;
+                    mBuilder.setPositiveButton("Yes", yesListener);
                     DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     };
-                    params.j = "No";
-                    params.k = noListener;
-                    mBuilder.a().show();
+                    mBuilder.setNegativeButton("No", noListener);
+                    mBuilder.create().show();
                 } else {
                     galleryAdapter.setSelectionMode(false);
                     invalidateOptionsMenu();
@@ -242,7 +235,7 @@ public class Activity_Gallery extends AdsActivity implements View.OnClickListene
         if (requestCode == 1) {
 
             imageFiles.clear();
-            File imageFolder = new File(ImageStorage.getInstance(Activity_Gallery.this).getFolderPath(ImageSource.GALLERY));
+            File imageFolder = new File(ImageStorage.getInstance(Activity_Gallery.this).getDirectory(ImageSource.GALLERY));
             imageFiles.addAll(listImagesSorted(imageFolder));
 
             if (imageFiles.size() < imageCount)

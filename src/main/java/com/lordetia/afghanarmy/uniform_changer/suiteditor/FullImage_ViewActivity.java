@@ -7,16 +7,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.g;
-import b.m.b.c0;
-import b.m.b.j0;
-
-import c.b.b.a.a.c_2;
-import c.b.b.a.a.e_2;
 
 import app.gallery.AdsActivity;
 import app.gallery.CloseDialogListener;
@@ -24,12 +21,14 @@ import app.gallery.DeleteImageClickListener;
 import app.gallery.DismissDialogListener;
 import app.gallery.FileDateComparator;
 import app.gallery.FullImageAdListener;
+import app.gallery.FullImageFragment;
 import app.gallery.FullImagePageListener;
 import app.gallery.ImageSource;
 import app.gallery.ImageStorage;
 import app.gallery.SetWallpaperClickListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import app.crop.WallpaperHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,28 +45,29 @@ public class FullImage_ViewActivity extends AdsActivity {
     public static final int DEFAULT_INDEX = 0;
     public ViewPager viewPager;
     public List<File> imageFiles = new ArrayList<>();
-    public b.y.a.a_2 pagerAdapter;
+    public PagerAdapter pagerAdapter;
 
     public String currentPath;
 
     @Override
     public void onBackPressed() {
 
-        // h.a() runs from the ad callback, or right away when showInterstitialAd returns false.
-        if (!showInterstitialAd(false, new c_2() {
+        // The dispatcher's back runs from the ad callback, or right away when tryShowInterstitial
+        // returns false.
+        if (!tryShowInterstitial(false, new AdListener() {
             @Override
-            public void b() {
-                FullImage_ViewActivity.this.h.a();
+            public void onAdClosed() {
+                FullImage_ViewActivity.this.getOnBackPressedDispatcher().onBackPressed();
             }
         }))
-            h.a();
+            getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_image_view_new);
-        C().f();
+        getSupportActionBar().hide();
         findViewById(R.id.iv_share).setOnClickListener(actionClickListener);
         findViewById(R.id.iv_set_wall_paper).setOnClickListener(actionClickListener);
         findViewById(R.id.iv_delete).setOnClickListener(actionClickListener);
@@ -75,7 +75,7 @@ public class FullImage_ViewActivity extends AdsActivity {
         Intent intent = getIntent();
         startPosition = intent.getIntExtra("image_position", DEFAULT_INDEX);
 
-        File imageFolder = new File(ImageStorage.getInstance(this).getFolderPath(ImageSource.GALLERY));
+        File imageFolder = new File(ImageStorage.getInstance(this).getDirectory(ImageSource.GALLERY));
 
         List<File> imgFiles = new ArrayList<>();
         // The folder must exist, because listFiles() returns null otherwise.
@@ -91,23 +91,18 @@ public class FullImage_ViewActivity extends AdsActivity {
         currentPath = imageFiles.get(startPosition).getAbsolutePath();
 
         viewPager = (ViewPager) findViewById(R.id.vPager);
-        pagerAdapter = new ImagePagerAdapter(x());
+        pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // register the page change listener
         ViewPager pager = viewPager;
         FullImagePageListener pageListener = new FullImagePageListener(this);
-        // The listener list is created on first use before this listener is added.
-        if (pager.T == null) {
-            pager.T = new ArrayList<>();
-        }
-        pager.T.add(pageListener);
+        pager.addOnPageChangeListener(pageListener);
 
         // Set after the adapter so the index falls within the page count.
         viewPager.setCurrentItem(startPosition);
         AdView mAdView = (AdView) findViewById(R.id.adView);
         if (mAdView != null) {
-            e_2.a_2 builder = new e_2.a_2();
-            mAdView.a(new e_2(builder));
+            mAdView.loadAd(new AdRequest.Builder().build());
             mAdView.setAdListener(new FullImageAdListener(FullImage_ViewActivity.this, mAdView));
         }
     }
@@ -124,15 +119,28 @@ public class FullImage_ViewActivity extends AdsActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public final class ImagePagerAdapter extends j0 {
-        public ImagePagerAdapter(c0 fragmentManager) {
+    public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
+        public ImagePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count follows imageFiles, which is read once in onCreate.
             return imageFiles.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return FullImageFragment.newInstance(imageFiles.get(position));
+        }
+
+        /**
+         * Every page is made anew after a change, so a deleted image leaves the pager.
+         */
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 
@@ -153,8 +161,8 @@ public class FullImage_ViewActivity extends AdsActivity {
                     if (Build.VERSION.SDK_INT >= 24) {
                         // grant read and write access to the shared uri
                         intent.setFlags(3);
-                        uri = FileProvider.a(FullImage_ViewActivity.this,
-                                getApplicationContext().getPackageName() + ".fileprovider").b(file);
+                        uri = FileProvider.getUriForFile(FullImage_ViewActivity.this,
+                                getApplicationContext().getPackageName() + ".fileprovider", file);
                     } else {
                         uri = Uri.parse("file://" + file.getAbsolutePath());
                     }
@@ -165,18 +173,13 @@ public class FullImage_ViewActivity extends AdsActivity {
                 }
                 case R.id.iv_set_wall_paper: {
                     String path = currentPath;
-                    g.a_2 wallpaperBuilder = new g.a_2(FullImage_ViewActivity.this);
-                    AlertController.b_2 wallpaperParams = wallpaperBuilder.a;
-                    wallpaperParams.g = "Are you sure you want set this photo as wall paper?";
+                    AlertDialog.Builder wallpaperBuilder = new AlertDialog.Builder(FullImage_ViewActivity.this);
+                    wallpaperBuilder.setMessage("Are you sure you want set this photo as wall paper?");
                     SetWallpaperClickListener yesListener = new SetWallpaperClickListener(FullImage_ViewActivity.this, path);
-                    wallpaperParams.h = "Yes";
-                    wallpaperParams.i = yesListener;
+                    wallpaperBuilder.setPositiveButton("Yes", yesListener);
                     DismissDialogListener noListener = new DismissDialogListener(FullImage_ViewActivity.this);
-                    wallpaperParams.j = "No";
-                    wallpaperParams.k = noListener;
-                    wallpaperBuilder.a().show();
-                    WallpaperHelper.setWallpaper(FullImage_ViewActivity.this,
-                            currentPath);
+                    wallpaperBuilder.setNegativeButton("No", noListener);
+                    wallpaperBuilder.create().show();
                     break;
                 }
 
@@ -186,16 +189,13 @@ public class FullImage_ViewActivity extends AdsActivity {
                     currentPath = imageFiles.get(viewPager.getCurrentItem())
                             .getAbsolutePath();
                     String path = currentPath;
-                    g.a_2 deleteBuilder = new g.a_2(FullImage_ViewActivity.this, R.style.AlertDialogStyle);
-                    AlertController.b_2 deleteParams = deleteBuilder.a;
-                    deleteParams.g = "Are you sure you want to delete this photo?";
+                    AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(FullImage_ViewActivity.this, R.style.AlertDialogStyle);
+                    deleteBuilder.setMessage("Are you sure you want to delete this photo?");
                     DeleteImageClickListener yesListener = new DeleteImageClickListener(FullImage_ViewActivity.this, path);
-                    deleteParams.h = "Yes";
-                    deleteParams.i = yesListener;
+                    deleteBuilder.setPositiveButton("Yes", yesListener);
                     CloseDialogListener noListener = new CloseDialogListener(FullImage_ViewActivity.this);
-                    deleteParams.j = "No";
-                    deleteParams.k = noListener;
-                    deleteBuilder.a().show();
+                    deleteBuilder.setNegativeButton("No", noListener);
+                    deleteBuilder.create().show();
                     break;
                 }
                 default:

@@ -21,14 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.g;
-import b.b.c.j;
-
-import c.c.a.t;
 
 import app.gallery.AdsActivity;
 import app.gallery.FemaleAdShowCallback;
@@ -42,9 +38,9 @@ import app.gallery.ImageStorage;
 import app.gallery.sticker.StickerView;
 import app.gallery.adapter.StickerAdapter;
 
-import c.b.b.a.a.e_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +60,7 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
     public ImageView pickedImage, designImage, selectedImage;
     public ImageView doneButton, saveButton, changeBackButton;
     public int saveCount = 0;
-    public Matrix matrix = new Matrix();
+    public Matrix baseMatrix = new Matrix();
     public Matrix savedMatrix = new Matrix();
     public LinearLayout alphaLayout;
     public PointF startPoint = new PointF();
@@ -178,7 +174,7 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
     @Override
     public void onBackPressed() {
         // super.onBackPressed() is not called, so Back does not finish this activity by itself.
-        BackPressHandler.handle();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -192,9 +188,8 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
         if (mAdView != null) {
             mAdView.setVisibility(View.VISIBLE);
 
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder);
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
 
             mAdView.setAdListener(new FemaleAdShowCallback(this, mAdView));
@@ -265,7 +260,7 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
 
                 adapter = new Layout_Afghan_ArmyFemale.ImageAdapter(frameItems, getApplication());
                 LinearLayoutManager horizontalLayoutManagaer
-                        = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                        = new LinearLayoutManager(Layout_Afghan_ArmyFemale.this, LinearLayoutManager.HORIZONTAL, false);
                 recyclerView.setLayoutManager(horizontalLayoutManagaer);
                 recyclerView.setAdapter(adapter);
             }
@@ -282,7 +277,7 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
                 recyclerView.setVisibility(View.VISIBLE);
                 StickerAdapter adapter = new StickerAdapter(Layout_Afghan_ArmyFemale.this, stickerIds);
                 LinearLayoutManager horizontalLayoutManagaer
-                        = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                        = new LinearLayoutManager(Layout_Afghan_ArmyFemale.this, LinearLayoutManager.HORIZONTAL, false);
                 recyclerView.setLayoutManager(horizontalLayoutManagaer);
                 recyclerView.setAdapter(adapter);
             }
@@ -336,7 +331,7 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
 
             this.pickedImage.setImageBitmap(bitmap);
             canvas.drawBitmap(bitmap, new Matrix(), null);
-            canvas.drawBitmap(back, this.matrix, null);
+            canvas.drawBitmap(back, this.baseMatrix, null);
 
             // Nothing in this class makes Done visible again, so flattening happens once per
             // screen.
@@ -379,7 +374,7 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
         @Override
         public Void doInBackground(Void... paramVarArgs) {
             Bitmap localBitmap1;
-            j activity = Layout_Afghan_ArmyFemale.this;
+            AppCompatActivity activity = Layout_Afghan_ArmyFemale.this;
             RelativeLayout localRelativeLayout = (RelativeLayout) activity.findViewById(R.id.ral1);
 
             try {
@@ -396,7 +391,7 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
             localRelativeLayout.draw(c);
 
 
-            ImageStorage.save(ImageSource.GALLERY, localBitmap1, activity);
+            ImageStorage.saveBitmap(ImageSource.GALLERY, localBitmap1, activity);
 
             Layout_Afghan_ArmyFemale mainActivity = Layout_Afghan_ArmyFemale.this;
             int i = Layout_Afghan_ArmyFemale.this.saveCount;
@@ -413,18 +408,15 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
 
             // Ask whether to open the saved creations
             Layout_Afghan_ArmyFemale activity = Layout_Afghan_ArmyFemale.this;
-            g.a_2 builder = new g.a_2(activity);
-            AlertController.b_2 params = builder.a;
-            params.n = false;
-            params.e = "Image Saved Successfully!";
-            params.g = "Do You Want To See Your Creations?";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setCancelable(false);
+            builder.setTitle("Image Saved Successfully!");
+            builder.setMessage("Do You Want To See Your Creations?");
             FemaleGalleryClickListener yesListener = new FemaleGalleryClickListener(activity);
-            params.h = "Yes";
-            params.i = yesListener;
+            builder.setPositiveButton("Yes", yesListener);
             FemaleBackClickListener noListener = new FemaleBackClickListener(activity);
-            params.j = "No";
-            params.k = noListener;
-            builder.a().show();
+            builder.setNegativeButton("No", noListener);
+            builder.create().show();
 
         }
 
@@ -444,9 +436,10 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
     /**
      * Feeds the frames strip; one cell per IdLabel, using the horizental_menu layout.
      */
-    public class ImageAdapter extends RecyclerView.d_2<Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder> {
+    public class ImageAdapter extends RecyclerView.Adapter<Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder> {
+        public final Layout_Afghan_ArmyFemale layout = Layout_Afghan_ArmyFemale.this;
         /**
-         * Always overwritten by the constructor; a null list passed in there makes a() throw.
+         * Always overwritten by the constructor; a null list passed in there makes getItemCount() throw.
          */
         public List<IdLabel> items = Collections.emptyList();
 
@@ -457,24 +450,24 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
         /**
          * Item count equals the size of the list given to the constructor.
          */
-        public int a() {
+        public int getItemCount() {
             return this.items.size();
         }
 
-        public Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder d(ViewGroup paramViewGroup, int paramInt) {
+        public Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
             View localView = LayoutInflater.from(paramViewGroup.getContext())
                     .inflate(R.layout.horizental_menu, paramViewGroup, false);
             return new Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder(localView);
         }
 
-        public void c(Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder paramItemViewHolder, int paramInt) {
+        public void onBindViewHolder(Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder paramItemViewHolder, int paramInt) {
             // Shared activity counter; it grows on every bind, including rebinds while scrolling,
             // not once per item.
             bindCount = (1 + bindCount);
 
            // The position indexes items directly, and the IdLabel id is the drawable resource for
            // that cell.
-           t.d().e(((IdLabel) this.items.get(paramInt)).id).a(paramItemViewHolder.imageView, null);
+           Picasso.get().load(((IdLabel) this.items.get(paramInt)).id).into(paramItemViewHolder.imageView, null);
             // A new listener on each bind carries the position at bind time, so a recycled view
             // never keeps an old position.
             paramItemViewHolder.imageView.setOnClickListener(new FemaleItemClickListener(this,paramInt));
@@ -482,7 +475,7 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
 
         }
 
-        public class ItemViewHolder extends RecyclerView.z {
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
 
             public ItemViewHolder(View paramView) {

@@ -20,16 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.g;
-import b.b.c.j;
-
-import c.b.b.a.a.e_2;
-
-import c.c.a.t;
 
 import app.gallery.AdsActivity;
 import app.gallery.IdLabel;
@@ -43,7 +37,9 @@ import app.gallery.MaleTouchHandler;
 import app.gallery.sticker.StickerView;
 import app.gallery.adapter.StickerAdapter;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,7 +83,7 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
   public SaveImageTask saveTask;
   @Override
   public void onBackPressed() {
-    h.a();
+    getOnBackPressedDispatcher().onBackPressed();
   }
 
   @Override
@@ -134,9 +130,8 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
     AdView mAdView = findViewById(R.id.adView);
     if (mAdView != null) {
       mAdView.setVisibility(View.VISIBLE);
-      e_2.a_2 builder = new e_2.a_2();
-      e_2 adRequest = new e_2(builder);
-      mAdView.a(adRequest);
+      AdRequest adRequest = new AdRequest.Builder().build();
+      mAdView.loadAd(adRequest);
       mAdView.setAdListener(new MaleAdShowCallback(this, mAdView));
     }
     designImageView = findViewById(R.id.setimagedesign);
@@ -292,6 +287,8 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
 
   public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
 
+    public final Layout_Afghan_Army_Male layout = Layout_Afghan_Army_Male.this;
+
     /**
      * This empty default is always replaced by the constructor; the context argument is not kept.
      */
@@ -317,7 +314,7 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
       // This counts every bind, including rebinds while scrolling, not distinct items.
       bindCount++;
       IdLabel menuItem = items.get(pos);
-      t.d().e(menuItem.id).a(viewHolder.imageView, null);
+      Picasso.get().load(menuItem.id).into(viewHolder.imageView, null);
       // The listener keeps the bound position; positions stay valid because menuItems is never
       // changed after the adapter is built.
       viewHolder.imageView.setOnClickListener(new MaleItemClickListener(this, pos));
@@ -362,7 +359,7 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
 
     @Override
     public Void doInBackground(Void... params) {
-      final j activity = Layout_Afghan_Army_Male.this;
+      final AppCompatActivity activity = Layout_Afghan_Army_Male.this;
       int i = DEFAULT_INDEX;
       RelativeLayout layout = findViewById(R.id.ral1);
       Bitmap bitmap;
@@ -377,7 +374,7 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
         bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.RGB_565);
       }
       layout.draw(new Canvas(bitmap));
-      ImageStorage.saveImage(ImageSource.GALLERY, bitmap, activity);
+      ImageStorage.saveBitmap(ImageSource.GALLERY, bitmap, activity);
       // The counter is raised only after the image has been handed to ImageStorage.
       saveCount = (1 + saveCount);
       return null;
@@ -391,18 +388,15 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
       final Layout_Afghan_Army_Male sampleCameraActivity = Layout_Afghan_Army_Male.this;
 
 
-      g.a_2 builder = new g.a_2(sampleCameraActivity);
-      AlertController.b_2 params = builder.a;
-      params.n = false;
-      params.e = "Image Saved Successfully!";
-      params.g = "Do You Want To See Your Creations?";
+      AlertDialog.Builder builder = new AlertDialog.Builder(sampleCameraActivity);
+      builder.setCancelable(false);
+      builder.setTitle("Image Saved Successfully!");
+      builder.setMessage("Do You Want To See Your Creations?");
       MaleGalleryClickListener galleryClickListener = new MaleGalleryClickListener(sampleCameraActivity);
-      params.h = "Yes";
-      params.i = galleryClickListener;
+      builder.setPositiveButton("Yes", galleryClickListener);
       MaleBackClickListener backClickListener = new MaleBackClickListener(sampleCameraActivity);
-      params.j = "No";
-      params.k = backClickListener;
-      g dialog = builder.a();
+      builder.setNegativeButton("No", backClickListener);
+      AlertDialog dialog = builder.create();
       dialog.show();
     }
   }

@@ -4,18 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.c.j;
-
-import c.b.b.a.a.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.CategoryAdShowCallback;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
  * Category chooser; leads to the male or the female flow.
  */
-public class Layout_Category_List extends j {
+public class Layout_Category_List extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,9 +22,8 @@ public class Layout_Category_List extends j {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         if (mAdView != null) {
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder);
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             mAdView.setAdListener(new CategoryAdShowCallback(this, mAdView));
         }
 
@@ -45,7 +43,7 @@ public class Layout_Category_List extends j {
     }
     @Override
     public void onBackPressed() {
-     BackPressHandler.handle();
+     getOnBackPressedDispatcher().onBackPressed();
 
     }
 }

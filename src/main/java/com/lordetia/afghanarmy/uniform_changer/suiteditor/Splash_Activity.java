@@ -3,9 +3,9 @@ package com.lordetia.afghanarmy.uniform_changer.suiteditor;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Splash_Activity extends j {
+public class Splash_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
