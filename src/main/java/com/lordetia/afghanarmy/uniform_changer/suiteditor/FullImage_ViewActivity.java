@@ -150,11 +150,12 @@ public class FullImage_ViewActivity extends AdsActivity {
         public void onClick(View view) {
 
             int id = view.getId();
+            // Taken from the visible page so each action targets what the user sees.
+            currentPath = imageFiles.get(viewPager.getCurrentItem())
+                    .getAbsolutePath();
             switch (id) {
 
                 case R.id.iv_share: {
-                    // Share and wallpaper use currentPath as last stored, while delete first
-                    // re-reads the pager's current item.
                     File file = new File(currentPath);
                     Intent intent = new Intent("android.intent.action.SEND");
                     Uri uri;
@@ -185,9 +186,6 @@ public class FullImage_ViewActivity extends AdsActivity {
 
                 case R.id.iv_delete: {
 
-                    // Taken from the visible page so the delete targets what the user sees.
-                    currentPath = imageFiles.get(viewPager.getCurrentItem())
-                            .getAbsolutePath();
                     String path = currentPath;
                     AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(FullImage_ViewActivity.this, R.style.AlertDialogStyle);
                     deleteBuilder.setMessage("Are you sure you want to delete this photo?");

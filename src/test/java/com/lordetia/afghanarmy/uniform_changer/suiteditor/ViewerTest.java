@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 
@@ -53,8 +55,8 @@ public class ViewerTest extends AppTestBase {
     }
 
     @Test
-    public void shareSendsTheShownImageAsAContentUri() {
-        FullImage_ViewActivity viewer = openViewer(2);
+    public void shareSendsTheShownImageAsAContentUri() throws Exception {
+        FullImage_ViewActivity viewer = openViewer(1);
         viewer.findViewById(R.id.iv_share).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -62,7 +64,16 @@ public class ViewerTest extends AppTestBase {
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals(viewer.getPackageName() + ".fileprovider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith(images[1].getName()));
+
+        // After a delete the pager shows the next image at the same index.
+        viewer.findViewById(R.id.iv_delete).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        viewer.findViewById(R.id.iv_share).performClick();
+        uri = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(uri.getPath().endsWith(images[0].getName()));
+        Robolectric.buildContentProvider(FileProvider.class).create();
+        viewer.getContentResolver().openInputStream(uri).close();
     }
 
     @Test
