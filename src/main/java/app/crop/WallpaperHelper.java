@@ -103,8 +103,9 @@ public final class WallpaperHelper {
         }
         // If wallpaper fails to be set
         catch (IOException e) {
-            // On failure only the stack trace is logged, and no message is shown to the user.
+            // On failure the stack trace is logged and the user is told.
             e.printStackTrace();
+            Toast.makeText(context, "Wallpaper could not be set!", Toast.LENGTH_LONG).show();
         }
     }
 

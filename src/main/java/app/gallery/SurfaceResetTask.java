@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Only onAdDismissedFullScreenContent clears interstitialAd and then reloads when pendingShow is
- * set, and notifies pendingAdListener if one exists; onAdFailedToShowFullScreenContent only clears
- * it.
+ * Both onAdDismissedFullScreenContent and onAdFailedToShowFullScreenContent clear interstitialAd and
+ * notify pendingAdListener if one exists, so the caller's pending action still runs; only the first
+ * reloads when pendingShow is set.
  */
 public class SurfaceResetTask extends FullScreenContentCallback {
     public final AdsActivity.EditorCoreHelper helper;
@@ -29,6 +29,9 @@ public class SurfaceResetTask extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         this.helper.adsActivity.interstitialAd = null;
+        if (this.helper.adsActivity.pendingAdListener != null) {
+            this.helper.adsActivity.pendingAdListener.onAdClosed();
+        }
     }
 
     @Override

@@ -57,7 +57,9 @@ public class Activity_Gallery extends AdsActivity implements View.OnClickListene
         RecyclerView galleryFeed = findViewById(R.id.rvGallery);
         galleryFeed.setLayoutManager(layoutManager);
         int spacing = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
-        galleryFeed.addItemDecoration(new SpacingItemDecoration(spacing));
+        // A reload keeps the spacing added by the first load.
+        if (galleryFeed.getItemDecorationCount() == 0)
+            galleryFeed.addItemDecoration(new SpacingItemDecoration(spacing));
         galleryAdapter = new GalleryAdapter(Activity_Gallery.this, imageFiles);
         galleryAdapter.clickListener = this;
         galleryFeed.setAdapter(galleryAdapter);

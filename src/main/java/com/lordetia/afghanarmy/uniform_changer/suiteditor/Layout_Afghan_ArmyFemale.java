@@ -352,43 +352,31 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         // Only a running task is cancelled; once cancelled, AsyncTask calls onCancelled instead of
-        // onPostExecute, so the success dialog is not shown.
+        // onPostExecute, so the success dialog is not shown, and the progress dialog is dismissed
+        // here instead.
         if (saveTask != null && saveTask.getStatus() == AsyncTask.Status.RUNNING) {
             saveTask.cancel(true);
+            saveTask.progressDialog.dismiss();
         }
 
     }
 
     /**
-     * onPreExecute shows a progress dialog, doInBackground renders and stores the canvas, and
+     * onPreExecute shows a progress dialog and renders the canvas, doInBackground stores it, and
      * onPostExecute replaces the progress dialog with a Yes/No prompt.
      */
     public class SaveImageTask extends AsyncTask<Void, Integer, Void> {
 
 
         public Dialog progressDialog;
+        public Bitmap localBitmap1;
 
         private SaveImageTask() {
         }
 
         @Override
         public Void doInBackground(Void... paramVarArgs) {
-            Bitmap localBitmap1;
             AppCompatActivity activity = Layout_Afghan_ArmyFemale.this;
-            RelativeLayout localRelativeLayout = (RelativeLayout) activity.findViewById(R.id.ral1);
-
-            try {
-                // The layout must already be laid out: a width or height of 0 makes createBitmap
-                // throw. At 1080×1920, ARGB_8888 needs 4 bytes per pixel, about 8.3 MB.
-                localBitmap1 = Bitmap.createBitmap(localRelativeLayout.getWidth(), localRelativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            } catch (OutOfMemoryError localOutOfMemoryError) {
-                // Fall back to a smaller pixel format when memory is short
-                localBitmap1 = Bitmap.createBitmap(localRelativeLayout.getWidth(), localRelativeLayout.getHeight(), Bitmap.Config.RGB_565);
-            }
-            // Reached with either format; RGB_565 uses 2 bytes per pixel (about 4.1 MB at
-            // 1080×1920) and has no alpha channel.
-            Canvas c = new Canvas(localBitmap1);
-            localRelativeLayout.draw(c);
 
 
             ImageStorage.saveBitmap(ImageSource.GALLERY, localBitmap1, activity);
@@ -430,6 +418,23 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
             // Stored before show() so that onPostExecute can dismiss this same dialog.
             this.progressDialog = progressDialog;
             this.progressDialog.show();
+            // The layout is looked up and drawn here, on the UI thread; doInBackground only
+            // stores it.
+            AppCompatActivity activity = Layout_Afghan_ArmyFemale.this;
+            RelativeLayout localRelativeLayout = (RelativeLayout) activity.findViewById(R.id.ral1);
+
+            try {
+                // The layout must already be laid out: a width or height of 0 makes createBitmap
+                // throw. At 1080×1920, ARGB_8888 needs 4 bytes per pixel, about 8.3 MB.
+                localBitmap1 = Bitmap.createBitmap(localRelativeLayout.getWidth(), localRelativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            } catch (OutOfMemoryError localOutOfMemoryError) {
+                // Fall back to a smaller pixel format when memory is short
+                localBitmap1 = Bitmap.createBitmap(localRelativeLayout.getWidth(), localRelativeLayout.getHeight(), Bitmap.Config.RGB_565);
+            }
+            // Reached with either format; RGB_565 uses 2 bytes per pixel (about 4.1 MB at
+            // 1080×1920) and has no alpha channel.
+            Canvas c = new Canvas(localBitmap1);
+            localRelativeLayout.draw(c);
         }
     }
 

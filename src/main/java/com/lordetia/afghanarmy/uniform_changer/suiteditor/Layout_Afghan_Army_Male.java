@@ -279,9 +279,11 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
   public void onDestroy() {
     super.onDestroy();
     // Only a running task is cancelled; a pending or finished one is left alone. A cancelled
-    // AsyncTask skips onPostExecute, so the saved dialog is not shown after the activity is gone.
+    // AsyncTask skips onPostExecute, so the saved dialog is not shown after the activity is gone,
+    // and the progress dialog is dismissed here instead.
     if (saveTask != null && saveTask.getStatus() == AsyncTask.Status.RUNNING) {
       saveTask.cancel(true);
+      saveTask.progressDialog.dismiss();
     }
   }
 
@@ -342,6 +344,7 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
   public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
     public Dialog progressDialog;
+    public Bitmap bitmap;
 
     public SaveImageTask() {
     }
@@ -355,14 +358,8 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
       progressDialog.requestWindowFeature(1);
       progressDialog.setContentView(R.layout.custom_progress_dialog);
       progressDialog.show();
-    }
-
-    @Override
-    public Void doInBackground(Void... params) {
-      final AppCompatActivity activity = Layout_Afghan_Army_Male.this;
-      int i = DEFAULT_INDEX;
+      // The layout is looked up and drawn here, on the UI thread; doInBackground only stores it.
       RelativeLayout layout = findViewById(R.id.ral1);
-      Bitmap bitmap;
       // Falls back to a smaller pixel format when memory runs out
       try {
         // ARGB_8888 uses 4 bytes per pixel and RGB_565 uses 2 bytes without alpha. A 1080x1920
@@ -374,6 +371,12 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
         bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.RGB_565);
       }
       layout.draw(new Canvas(bitmap));
+    }
+
+    @Override
+    public Void doInBackground(Void... params) {
+      final AppCompatActivity activity = Layout_Afghan_Army_Male.this;
+      int i = DEFAULT_INDEX;
       ImageStorage.saveBitmap(ImageSource.GALLERY, bitmap, activity);
       // The counter is raised only after the image has been handed to ImageStorage.
       saveCount = (1 + saveCount);

@@ -9,11 +9,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -207,6 +209,22 @@ public class EditorTest extends AppTestBase {
         idle();
         assertEquals(Activity_Gallery.class.getName(), nextScreen(editor));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void saveDrawsTheCanvasOnTheMainThread() throws Exception {
+        final boolean[] drawnElsewhere = {false};
+        editor.canvasLayout.addView(new View(editor) {
+            @Override
+            public void draw(Canvas canvas) {
+                drawnElsewhere[0] |= Looper.myLooper() != Looper.getMainLooper();
+                super.draw(canvas);
+            }
+        }, 10, 10);
+        idle();
+        save();
+        assertEquals(1, galleryDir().listFiles().length);
+        assertFalse(drawnElsewhere[0]);
     }
 
     @Test
