@@ -24,26 +24,26 @@ public class AdsActivity extends AppCompatActivity {
      */
     public InterstitialAd interstitialAd;
     public AdListener pendingAdListener;
-    public boolean pendingShow;
+    public boolean reloadOnClose;
 
     public void loadInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstitial_key),
                 adRequest,
-                new EditorCoreHelper());
+                new InterstitialLoadCallback());
     }
 
     /**
-     * The load callback; SurfaceResetTask reaches the activity through adsActivity.
+     * The load callback; InterstitialContentCallback reaches the activity through adsActivity.
      */
-    public class EditorCoreHelper extends InterstitialAdLoadCallback {
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         public final AdsActivity adsActivity = AdsActivity.this;
 
         @Override
         public void onAdLoaded(InterstitialAd ad) {
             interstitialAd = ad;
             // Inside the callback, this refers to the load callback, not the activity.
-            ad.setFullScreenContentCallback(new SurfaceResetTask(this));
+            ad.setFullScreenContentCallback(new InterstitialContentCallback(this));
         }
 
         @Override
@@ -74,11 +74,11 @@ public class AdsActivity extends AppCompatActivity {
      * remembers the given flag and listener.
      * @return True if the ad has been shown, false if not.
      */
-    public boolean tryShowInterstitial(boolean pendingShow, AdListener callback) {
+    public boolean tryShowInterstitial(boolean reloadOnClose, AdListener callback) {
         // The flag and listener are stored even when no ad is shown, so they always reflect the
         // latest call.
         this.pendingAdListener = callback;
-        this.pendingShow = pendingShow;
+        this.reloadOnClose = reloadOnClose;
 
         // Show ad if interstitial isn't null
         if (interstitialAd != null) {
