@@ -1,5 +1,7 @@
 package app.gallery;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.lordetia.afghanarmy.uniform_changer.suiteditor.Layout_Category_List;
@@ -16,7 +18,6 @@ public class CategoryAdShowCallback extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // 0 is View.VISIBLE.
-        this.adView.setVisibility(0);
+        this.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -17,12 +17,12 @@ public class FemaleItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // position is fixed when this listener is created, so it indexes items as they were then.
         this.adapter.items.get(this.position).label.toString();
-        this.adapter.layout.designImage.setVisibility(0);
-        // Shows the chosen design, then reveals alphaLayout and the list; 0 is View.VISIBLE. The
-        // done button gets the zoom animation.
+        this.adapter.layout.designImage.setVisibility(View.VISIBLE);
+        // Shows the chosen design, then reveals alphaLayout and the list. The done button gets
+        // the zoom animation.
         this.adapter.layout.designImage.setImageResource(this.adapter.items.get(this.position).id);
-        this.adapter.layout.alphaLayout.setVisibility(0);
+        this.adapter.layout.alphaLayout.setVisibility(View.VISIBLE);
         this.adapter.layout.doneButton.startAnimation(this.adapter.layout.zoomAnimation);
-        this.adapter.layout.recyclerView.setVisibility(0);
+        this.adapter.layout.recyclerView.setVisibility(View.VISIBLE);
     }
 }

@@ -17,12 +17,12 @@ public class MaleItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // position is fixed when this listener is created, so it indexes items as they were then.
         this.adapter.items.get(this.position).label.toString();
-        this.adapter.layout.designImageView.setVisibility(0);
-        // Shows the chosen design, then reveals alphaLayout and the list; 0 is View.VISIBLE. The
-        // done button gets the zoom animation.
+        this.adapter.layout.designImageView.setVisibility(View.VISIBLE);
+        // Shows the chosen design, then reveals alphaLayout and the list. The done button gets
+        // the zoom animation.
         this.adapter.layout.designImageView.setImageResource(this.adapter.items.get(this.position).id);
-        this.adapter.layout.alphaLayout.setVisibility(0);
+        this.adapter.layout.alphaLayout.setVisibility(View.VISIBLE);
         this.adapter.layout.doneButton.startAnimation(this.adapter.layout.zoomanimation);
-        this.adapter.layout.horizontalRecyclerView.setVisibility(0);
+        this.adapter.layout.horizontalRecyclerView.setVisibility(View.VISIBLE);
     }
 }

@@ -18,10 +18,9 @@ public class MaleTouchHandler implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         ImageView imageView = (ImageView) view;
-        // Masking with 255 removes the pointer index bits. 0 is down, 1 up, 2 move, 5 another
-        // pointer down and 6 a pointer up.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        // Masking removes the pointer index bits.
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // Every move rebuilds drawMatrix from this snapshot instead of adding up deltas,
                 // so rounding errors do not accumulate.
                 this.layout.tempMatrix.set(this.layout.drawMatrix);
@@ -29,12 +28,12 @@ public class MaleTouchHandler implements View.OnTouchListener {
                 this.layout.mode = 1;
                 this.layout.lastEvent = null;
                 break;
-            case 1:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.layout.mode = 0;
                 this.layout.lastEvent = null;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.layout.mode == 1) {
                     this.layout.drawMatrix.set(this.layout.tempMatrix);
                     this.layout.drawMatrix.postTranslate(motionEvent.getX() - this.layout.startPoint.x, motionEvent.getY() - this.layout.startPoint.y);
@@ -55,7 +54,7 @@ public class MaleTouchHandler implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.layout.scale = getDistance(motionEvent);
                 // A spread of 10 px or less leaves the mode unchanged, so the scale ratio never
                 // divides by a tiny start distance.

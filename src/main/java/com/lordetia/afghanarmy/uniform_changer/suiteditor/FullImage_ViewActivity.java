@@ -157,17 +157,18 @@ public class FullImage_ViewActivity extends AdsActivity {
 
                 case R.id.iv_share: {
                     File file = new File(currentPath);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // grant read and write access to the shared uri
-                        intent.setFlags(3);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         uri = FileProvider.getUriForFile(FullImage_ViewActivity.this,
                                 getApplicationContext().getPackageName() + ".fileprovider", file);
                     } else {
                         uri = Uri.parse("file://" + file.getAbsolutePath());
                     }
-                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.setType("image/*");
                     startActivity(intent);
                     break;

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -353,9 +354,8 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
     public void onPreExecute() {
       super.onPreExecute();
       progressDialog = new Dialog(Layout_Afghan_Army_Male.this, android.R.style.Theme_Translucent);
-      // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView or
-      // the call throws.
-      progressDialog.requestWindowFeature(1);
+      // The feature must be requested before setContentView or the call throws.
+      progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       progressDialog.setContentView(R.layout.custom_progress_dialog);
       progressDialog.show();
       // The layout is looked up and drawn here, on the UI thread; doInBackground only stores it.
