@@ -26,12 +26,12 @@ public class FemaleTouchHandler implements View.OnTouchListener {
                 this.layout.savedMatrix.set(this.layout.baseMatrix);
                 this.layout.startPoint.set(motionEvent.getX(), motionEvent.getY());
                 this.layout.touchMode = 1;
-                this.layout.matrixValues = null;
+                this.layout.lastEvent = null;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
                 this.layout.touchMode = 0;
-                this.layout.matrixValues = null;
+                this.layout.lastEvent = null;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (this.layout.touchMode == 1) {
@@ -43,34 +43,34 @@ public class FemaleTouchHandler implements View.OnTouchListener {
                     // Example: fingers 100 px apart at pointer-down and 150 px now scale the image
                     // by 1.5 around midPoint.
                     if (distance > 10.0f) {
-                        this.layout.baseMatrix.postScale(distance / this.layout.scale, distance / this.layout.scale, this.layout.midPoint.x, this.layout.midPoint.y);
+                        this.layout.baseMatrix.postScale(distance / this.layout.startDistance, distance / this.layout.startDistance, this.layout.midPoint.x, this.layout.midPoint.y);
                     }
                     // Rotation is the current angle minus the angle at pointer-down. It turns
                     // around the view centre, not around midPoint.
-                    if (this.layout.matrixValues != null) {
-                        this.layout.translateY = getAngle(motionEvent);
-                        this.layout.baseMatrix.postRotate(this.layout.translateY - this.layout.translateX, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
+                    if (this.layout.lastEvent != null) {
+                        this.layout.touchRotation = getAngle(motionEvent);
+                        this.layout.baseMatrix.postRotate(this.layout.touchRotation - this.layout.startRotation, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
                         break;
                     }
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                this.layout.scale = getDistance(motionEvent);
+                this.layout.startDistance = getDistance(motionEvent);
                 // A spread of 10 px or less leaves the mode unchanged, so the scale ratio never
                 // divides by a tiny start distance.
-                if (this.layout.scale > 10.0f) {
+                if (this.layout.startDistance > 10.0f) {
                     this.layout.savedMatrix.set(this.layout.baseMatrix);
                     this.layout.midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
                     this.layout.touchMode = 2;
                 }
                 // This is filled even when pinch mode is not entered. The move branch only checks
                 // it for null.
-                this.layout.matrixValues = new float[4];
-                this.layout.matrixValues[0] = motionEvent.getX(0);
-                this.layout.matrixValues[1] = motionEvent.getX(1);
-                this.layout.matrixValues[2] = motionEvent.getY(0);
-                this.layout.matrixValues[3] = motionEvent.getY(1);
-                this.layout.translateX = getAngle(motionEvent);
+                this.layout.lastEvent = new float[4];
+                this.layout.lastEvent[0] = motionEvent.getX(0);
+                this.layout.lastEvent[1] = motionEvent.getX(1);
+                this.layout.lastEvent[2] = motionEvent.getY(0);
+                this.layout.lastEvent[3] = motionEvent.getY(1);
+                this.layout.startRotation = getAngle(motionEvent);
                 break;
         }
         // The matrix is applied after every event. Returning true keeps the rest of the gesture

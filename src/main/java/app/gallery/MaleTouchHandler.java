@@ -43,22 +43,22 @@ public class MaleTouchHandler implements View.OnTouchListener {
                     // Example: fingers 100 px apart at pointer-down and 150 px now scale the image
                     // by 1.5 around midPoint.
                     if (distance > 10.0f) {
-                        this.layout.drawMatrix.postScale(distance / this.layout.scale, distance / this.layout.scale, this.layout.midPoint.x, this.layout.midPoint.y);
+                        this.layout.drawMatrix.postScale(distance / this.layout.startDistance, distance / this.layout.startDistance, this.layout.midPoint.x, this.layout.midPoint.y);
                     }
                     // Rotation is touchRotation minus the angle stored at pointer-down. It turns
                     // around the view centre, not around midPoint.
                     if (this.layout.lastEvent != null) {
                         this.layout.touchRotation = getAngle(motionEvent);
-                        this.layout.drawMatrix.postRotate(this.layout.touchRotation - this.layout.touchDistance, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
+                        this.layout.drawMatrix.postRotate(this.layout.touchRotation - this.layout.startRotation, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
                         break;
                     }
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                this.layout.scale = getDistance(motionEvent);
+                this.layout.startDistance = getDistance(motionEvent);
                 // A spread of 10 px or less leaves the mode unchanged, so the scale ratio never
                 // divides by a tiny start distance.
-                if (this.layout.scale > 10.0f) {
+                if (this.layout.startDistance > 10.0f) {
                     this.layout.tempMatrix.set(this.layout.drawMatrix);
                     this.layout.midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
                     this.layout.mode = 2;
@@ -70,7 +70,7 @@ public class MaleTouchHandler implements View.OnTouchListener {
                 this.layout.lastEvent[1] = motionEvent.getX(1);
                 this.layout.lastEvent[2] = motionEvent.getY(0);
                 this.layout.lastEvent[3] = motionEvent.getY(1);
-                this.layout.touchDistance = getAngle(motionEvent);
+                this.layout.startRotation = getAngle(motionEvent);
                 break;
         }
         // The matrix is applied after every event. Returning true keeps the rest of the gesture

@@ -66,12 +66,12 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
     public PointF startPoint = new PointF();
     public PointF midPoint = new PointF();
     public Layout_Afghan_ArmyFemale.SaveImageTask saveTask;
-    public float scale = 1.0F;
+    public float startDistance = 1.0F;
     public int touchMode = 0;
     public RelativeLayout canvasLayout;
-    public float[] matrixValues = null;
-    public float translateX = 0.0F;
-    public float translateY = 0.0F;
+    public float[] lastEvent = null;
+    public float startRotation = 0.0F;
+    public float touchRotation = 0.0F;
     public ArrayList<View> itemViews = new ArrayList<>();
 
     public List<IdLabel> frameItems;

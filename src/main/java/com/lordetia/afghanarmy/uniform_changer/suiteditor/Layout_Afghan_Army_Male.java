@@ -68,10 +68,10 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
   public ImageView pickedImageView;
   public PointF startPoint = new PointF();
   public PointF midPoint = new PointF();
-  public float scale = 1;
+  public float startDistance = 1;
   public int mode = 0;
   public float[] lastEvent = null;
-  public float touchDistance = 0, touchRotation = 0;
+  public float startRotation = 0, touchRotation = 0;
   public int saveCount = 0;
   public StickerView activeSticker;
   public int bindCount;
