@@ -22,7 +22,7 @@ public class MaleItemClickListener implements View.OnClickListener {
         // the zoom animation.
         this.adapter.layout.designImageView.setImageResource(this.adapter.items.get(this.position).id);
         this.adapter.layout.alphaLayout.setVisibility(View.VISIBLE);
-        this.adapter.layout.doneButton.startAnimation(this.adapter.layout.zoomanimation);
+        this.adapter.layout.doneButton.startAnimation(this.adapter.layout.zoomAnimation);
         this.adapter.layout.horizontalRecyclerView.setVisibility(View.VISIBLE);
     }
 }

@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -184,7 +183,7 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
         this.canvasLayout = findViewById(R.id.ral1);
         this.alphaLayout = findViewById(R.id.alpha);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (mAdView != null) {
             mAdView.setVisibility(View.VISIBLE);
 
@@ -207,18 +206,16 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
         this.opacitySeekBar = findViewById(R.id.opacity);
 
         this.opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int paramInt, boolean paramBoolean) {
-                Layout_Afghan_ArmyFemale.this.designImage.setAlpha(paramInt * 16777216 + 16711680);
-                // Only this later call persists, so the overlay alpha equals the raw progress,
-                // which ImageView.setAlpha(int) reads on a 0–255 scale.
-                final int val = Layout_Afghan_ArmyFemale.this.opacitySeekBar.getProgress();
-                Layout_Afghan_ArmyFemale.this.designImage.setAlpha(val);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // The overlay alpha equals the raw progress, which ImageView.setAlpha(int) reads
+                // on a 0–255 scale.
+                designImage.setAlpha(opacitySeekBar.getProgress());
             }
 
-            public void onStartTrackingTouch(SeekBar paramSeekBar) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public void onStopTrackingTouch(SeekBar paramSeekBar) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
         this.doneButton = findViewById(R.id.done);
@@ -259,9 +256,9 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
                 recyclerView.setVisibility(View.VISIBLE);
 
                 adapter = new Layout_Afghan_ArmyFemale.ImageAdapter(frameItems, getApplication());
-                LinearLayoutManager horizontalLayoutManagaer
+                LinearLayoutManager horizontalLayoutManager
                         = new LinearLayoutManager(Layout_Afghan_ArmyFemale.this, LinearLayoutManager.HORIZONTAL, false);
-                recyclerView.setLayoutManager(horizontalLayoutManagaer);
+                recyclerView.setLayoutManager(horizontalLayoutManager);
                 recyclerView.setAdapter(adapter);
             }
         });
@@ -276,9 +273,9 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
                opacitySeekBar.setVisibility(View.INVISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
                 StickerAdapter adapter = new StickerAdapter(Layout_Afghan_ArmyFemale.this, stickerIds);
-                LinearLayoutManager horizontalLayoutManagaer
+                LinearLayoutManager horizontalLayoutManager
                         = new LinearLayoutManager(Layout_Afghan_ArmyFemale.this, LinearLayoutManager.HORIZONTAL, false);
-                recyclerView.setLayoutManager(horizontalLayoutManagaer);
+                recyclerView.setLayoutManager(horizontalLayoutManager);
                 recyclerView.setAdapter(adapter);
             }
         });
@@ -305,8 +302,7 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
                 // A new task for each tap; the field keeps only the latest, and that is the one
                 // onDestroy can cancel.
                 saveTask = new Layout_Afghan_ArmyFemale.SaveImageTask();
-                Void[] arrayOfVoid = new Void[0];
-                saveTask.execute(arrayOfVoid);
+                saveTask.execute();
             }
             return;
         } else {
@@ -369,28 +365,23 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
 
 
         public Dialog progressDialog;
-        public Bitmap localBitmap1;
+        public Bitmap bitmap;
 
         private SaveImageTask() {
         }
 
         @Override
-        public Void doInBackground(Void... paramVarArgs) {
-            AppCompatActivity activity = Layout_Afghan_ArmyFemale.this;
+        public Void doInBackground(Void... params) {
+            ImageStorage.saveBitmap(ImageSource.GALLERY, bitmap, Layout_Afghan_ArmyFemale.this);
 
-
-            ImageStorage.saveBitmap(ImageSource.GALLERY, localBitmap1, activity);
-
-            Layout_Afghan_ArmyFemale mainActivity = Layout_Afghan_ArmyFemale.this;
-            int i = Layout_Afghan_ArmyFemale.this.saveCount;
             // Counts finished renders; it increases before onPostExecute runs.
-            mainActivity.saveCount = (i + 1);
+            saveCount++;
             return null;
         }
 
         @Override
-        public void onPostExecute(Void paramVoid) {
-            super.onPostExecute(paramVoid);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // Set in onPreExecute, which always runs before this method, so it is not null here.
             progressDialog.dismiss();
 
@@ -420,21 +411,19 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
             this.progressDialog.show();
             // The layout is looked up and drawn here, on the UI thread; doInBackground only
             // stores it.
-            AppCompatActivity activity = Layout_Afghan_ArmyFemale.this;
-            RelativeLayout localRelativeLayout = (RelativeLayout) activity.findViewById(R.id.ral1);
+            RelativeLayout layout = findViewById(R.id.ral1);
 
             try {
                 // The layout must already be laid out: a width or height of 0 makes createBitmap
                 // throw. At 1080×1920, ARGB_8888 needs 4 bytes per pixel, about 8.3 MB.
-                localBitmap1 = Bitmap.createBitmap(localRelativeLayout.getWidth(), localRelativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            } catch (OutOfMemoryError localOutOfMemoryError) {
+                bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
+            } catch (OutOfMemoryError e) {
                 // Fall back to a smaller pixel format when memory is short
-                localBitmap1 = Bitmap.createBitmap(localRelativeLayout.getWidth(), localRelativeLayout.getHeight(), Bitmap.Config.RGB_565);
+                bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.RGB_565);
             }
             // Reached with either format; RGB_565 uses 2 bytes per pixel (about 4.1 MB at
             // 1080×1920) and has no alpha channel.
-            Canvas c = new Canvas(localBitmap1);
-            localRelativeLayout.draw(c);
+            layout.draw(new Canvas(bitmap));
         }
     }
 
@@ -448,8 +437,8 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
          */
         public List<IdLabel> items = Collections.emptyList();
 
-        public ImageAdapter(List<IdLabel> paramList, Context paramContext) {
-            this.items = paramList;
+        public ImageAdapter(List<IdLabel> items, Context context) {
+            this.items = items;
         }
 
         /**
@@ -459,23 +448,23 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
             return this.items.size();
         }
 
-        public Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-            View localView = LayoutInflater.from(paramViewGroup.getContext())
-                    .inflate(R.layout.horizental_menu, paramViewGroup, false);
-            return new Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder(localView);
+        public Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            View itemView = LayoutInflater.from(viewGroup.getContext())
+                    .inflate(R.layout.horizental_menu, viewGroup, false);
+            return new Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder(itemView);
         }
 
-        public void onBindViewHolder(Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder paramItemViewHolder, int paramInt) {
+        public void onBindViewHolder(Layout_Afghan_ArmyFemale.ImageAdapter.ItemViewHolder viewHolder, int position) {
             // Shared activity counter; it grows on every bind, including rebinds while scrolling,
             // not once per item.
             bindCount = (1 + bindCount);
 
            // The position indexes items directly, and the IdLabel id is the drawable resource for
            // that cell.
-           Picasso.get().load(((IdLabel) this.items.get(paramInt)).id).into(paramItemViewHolder.imageView, null);
+           Picasso.get().load(this.items.get(position).id).into(viewHolder.imageView, null);
             // A new listener on each bind carries the position at bind time, so a recycled view
             // never keeps an old position.
-            paramItemViewHolder.imageView.setOnClickListener(new FemaleItemClickListener(this,paramInt));
+            viewHolder.imageView.setOnClickListener(new FemaleItemClickListener(this, position));
 
 
         }
@@ -483,9 +472,9 @@ public class Layout_Afghan_ArmyFemale extends AdsActivity implements View.OnClic
         public class ItemViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
 
-            public ItemViewHolder(View paramView) {
-                super(paramView);
-                this.imageView = paramView.findViewById(R.id.imageview);
+            public ItemViewHolder(View view) {
+                super(view);
+                this.imageView = view.findViewById(R.id.imageview);
             }
         }
     }

@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,9 +74,9 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
   public int saveCount = 0;
   public StickerView activeSticker;
   public int bindCount;
-  public SeekBar opacityseekbar;
+  public SeekBar opacitySeekBar;
   public ArrayList<View> childViews = new ArrayList<View>();
-  public Animation zoomanimation;
+  public Animation zoomAnimation;
   public ImageView framesButton;
   public ImageView stickersButton;
   public ImageView opacityButton;
@@ -91,7 +90,7 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
   public void onClick(View view) {
     int id = view.getId();
     if (id == R.id.done) {
-      opacityseekbar.setVisibility(View.INVISIBLE);
+      opacitySeekBar.setVisibility(View.INVISIBLE);
       // The active sticker leaves edit mode before the layout is captured, so the capture shows it
       // as it looks outside editing.
       clearStickerEdit();
@@ -114,7 +113,7 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
       canvas.drawBitmap(originalBitmap, this.drawMatrix, null);
       this.doneButton.setVisibility(View.GONE);
     } else if (id == R.id.save) {
-      opacityseekbar.setVisibility(View.INVISIBLE);
+      opacitySeekBar.setVisibility(View.INVISIBLE);
       clearStickerEdit();
       // A new task is made for each save; onDestroy can only cancel the most recent one.
       saveTask = new SaveImageTask();
@@ -140,20 +139,17 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
 
 
     getIntent().getStringExtra("image_path");
-    pickedImageView = (ImageView) findViewById(R.id.pickImage);
+    pickedImageView = findViewById(R.id.pickImage);
     // The photo shown comes from Start_AghanArmyMale.croppedUri, so it must be set before this
     // screen is created.
     pickedImageView.setImageURI(Start_AghanArmyMale.croppedUri);
-    opacityseekbar = (SeekBar) findViewById(R.id.opacity);
-    opacityseekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+    opacitySeekBar = findViewById(R.id.opacity);
+    opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override
-      public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-        designImageView.setAlpha(i * 65536 * 256 + 16711680);
-        // This call replaces the alpha set just above, so the design's alpha ends up equal to the
-        // seekbar progress. ImageView.setAlpha(int) takes 0 to 255, so a progress of 128 leaves
-        // the design about half transparent.
-        int newalpha = opacityseekbar.getProgress();
-        designImageView.setAlpha(newalpha);
+      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // The design's alpha ends up equal to the seekbar progress. ImageView.setAlpha(int) takes
+        // 0 to 255, so a progress of 128 leaves the design about half transparent.
+        designImageView.setAlpha(opacitySeekBar.getProgress());
       }
 
       @Override
@@ -164,69 +160,68 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
       public void onStopTrackingTouch(SeekBar seekBar) {
       }
     });
-    doneButton = (ImageView) findViewById(R.id.done);
+    doneButton = findViewById(R.id.done);
     doneButton.setOnClickListener(this);
     this.saveButton = findViewById(R.id.save);
     this.saveButton.setOnClickListener(this);
     this.changeBackButton = findViewById(R.id.change_back);
     this.changeBackButton.setOnClickListener(this);
     this.designImageView.setOnTouchListener(new MaleTouchHandler(this));
-    zoomanimation = AnimationUtils.loadAnimation(this, R.anim.animation_zoom_in_out);
-    zoomanimation.reset();
+    zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.animation_zoom_in_out);
+    zoomAnimation.reset();
     // Fill-after keeps the animation's last frame applied after it ends, until clearAnimation is
     // called.
-    zoomanimation.setFillAfter(true);
+    zoomAnimation.setFillAfter(true);
     this.horizontalRecyclerView = this.findViewById(R.id.horizontal_recycler_view);
     // Each thumbnail reports its position in this list to MaleItemClickListener, so inserting or
     // reordering entries changes the index each thumbnail reports.
-    List<IdLabel> da = new ArrayList<IdLabel>();
-    da.add(new IdLabel(R.drawable.s1, ""));
-    da.add(new IdLabel(R.drawable.s2, ""));
-    da.add(new IdLabel(R.drawable.s3, ""));
-    da.add(new IdLabel(R.drawable.s4, ""));
-    da.add(new IdLabel(R.drawable.s5, ""));
-    da.add(new IdLabel(R.drawable.s6, ""));
-    da.add(new IdLabel(R.drawable.s7, ""));
-    da.add(new IdLabel(R.drawable.an1, ""));
-    da.add(new IdLabel(R.drawable.an2, ""));
-    da.add(new IdLabel(R.drawable.an3, ""));
-    da.add(new IdLabel(R.drawable.an4, ""));
-    da.add(new IdLabel(R.drawable.an5, ""));
-    da.add(new IdLabel(R.drawable.an6, ""));
-    da.add(new IdLabel(R.drawable.an7, ""));
-    da.add(new IdLabel(R.drawable.a1, ""));
-    da.add(new IdLabel(R.drawable.a2, ""));
-    da.add(new IdLabel(R.drawable.a3, ""));
-    da.add(new IdLabel(R.drawable.a4, ""));
-    da.add(new IdLabel(R.drawable.a5, ""));
-    da.add(new IdLabel(R.drawable.a6, ""));
-    da.add(new IdLabel(R.drawable.a7, ""));
-    da.add(new IdLabel(R.drawable.a8, ""));
-    da.add(new IdLabel(R.drawable.a9, ""));
-    da.add(new IdLabel(R.drawable.a10, ""));
-    da.add(new IdLabel(R.drawable.a11, ""));
-    da.add(new IdLabel(R.drawable.a12, ""));
-    da.add(new IdLabel(R.drawable.a13, ""));
-    da.add(new IdLabel(R.drawable.a14, ""));
-    da.add(new IdLabel(R.drawable.a15, ""));
-    da.add(new IdLabel(R.drawable.a16, ""));
-    da.add(new IdLabel(R.drawable.a17, ""));
-    da.add(new IdLabel(R.drawable.a18, ""));
-    da.add(new IdLabel(R.drawable.a19, ""));
-    menuItems = da;
+    menuItems = new ArrayList<IdLabel>();
+    menuItems.add(new IdLabel(R.drawable.s1, ""));
+    menuItems.add(new IdLabel(R.drawable.s2, ""));
+    menuItems.add(new IdLabel(R.drawable.s3, ""));
+    menuItems.add(new IdLabel(R.drawable.s4, ""));
+    menuItems.add(new IdLabel(R.drawable.s5, ""));
+    menuItems.add(new IdLabel(R.drawable.s6, ""));
+    menuItems.add(new IdLabel(R.drawable.s7, ""));
+    menuItems.add(new IdLabel(R.drawable.an1, ""));
+    menuItems.add(new IdLabel(R.drawable.an2, ""));
+    menuItems.add(new IdLabel(R.drawable.an3, ""));
+    menuItems.add(new IdLabel(R.drawable.an4, ""));
+    menuItems.add(new IdLabel(R.drawable.an5, ""));
+    menuItems.add(new IdLabel(R.drawable.an6, ""));
+    menuItems.add(new IdLabel(R.drawable.an7, ""));
+    menuItems.add(new IdLabel(R.drawable.a1, ""));
+    menuItems.add(new IdLabel(R.drawable.a2, ""));
+    menuItems.add(new IdLabel(R.drawable.a3, ""));
+    menuItems.add(new IdLabel(R.drawable.a4, ""));
+    menuItems.add(new IdLabel(R.drawable.a5, ""));
+    menuItems.add(new IdLabel(R.drawable.a6, ""));
+    menuItems.add(new IdLabel(R.drawable.a7, ""));
+    menuItems.add(new IdLabel(R.drawable.a8, ""));
+    menuItems.add(new IdLabel(R.drawable.a9, ""));
+    menuItems.add(new IdLabel(R.drawable.a10, ""));
+    menuItems.add(new IdLabel(R.drawable.a11, ""));
+    menuItems.add(new IdLabel(R.drawable.a12, ""));
+    menuItems.add(new IdLabel(R.drawable.a13, ""));
+    menuItems.add(new IdLabel(R.drawable.a14, ""));
+    menuItems.add(new IdLabel(R.drawable.a15, ""));
+    menuItems.add(new IdLabel(R.drawable.a16, ""));
+    menuItems.add(new IdLabel(R.drawable.a17, ""));
+    menuItems.add(new IdLabel(R.drawable.a18, ""));
+    menuItems.add(new IdLabel(R.drawable.a19, ""));
     this.framesButton = findViewById(R.id.img_frames);
     this.framesButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        opacityseekbar.setVisibility(View.INVISIBLE);
+        opacitySeekBar.setVisibility(View.INVISIBLE);
         clearStickerEdit();
         horizontalRecyclerView.setVisibility(View.VISIBLE);
         // The adapter and layout manager are rebuilt on every tap, so the strip starts again at
         // its first item.
         menuAdapter = new MenuAdapter(menuItems, getApplication());
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(Layout_Afghan_Army_Male.this, LinearLayoutManager.HORIZONTAL, false);
-        horizontalRecyclerView.setLayoutManager(horizontalLayoutManagaer);
+        horizontalRecyclerView.setLayoutManager(horizontalLayoutManager);
         horizontalRecyclerView.setAdapter(menuAdapter);
 
 
@@ -236,13 +231,13 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
     this.stickersButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        opacityseekbar.setVisibility(View.INVISIBLE);
+        opacitySeekBar.setVisibility(View.INVISIBLE);
         horizontalRecyclerView.setVisibility(View.VISIBLE);
-        StickerAdapter sticketadapter = new StickerAdapter(Layout_Afghan_Army_Male.this, stickerResIds);
-        LinearLayoutManager horizontalLayoutManagaer
+        StickerAdapter stickerAdapter = new StickerAdapter(Layout_Afghan_Army_Male.this, stickerResIds);
+        LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(Layout_Afghan_Army_Male.this, LinearLayoutManager.HORIZONTAL, false);
-        horizontalRecyclerView.setLayoutManager(horizontalLayoutManagaer);
-        horizontalRecyclerView.setAdapter(sticketadapter);
+        horizontalRecyclerView.setLayoutManager(horizontalLayoutManager);
+        horizontalRecyclerView.setAdapter(stickerAdapter);
       }
     });
     this.opacityButton = findViewById(R.id.img_opacity);
@@ -250,7 +245,7 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
       @Override
       public void onClick(View view) {
         clearStickerEdit();
-        opacityseekbar.setVisibility(View.VISIBLE);
+        opacitySeekBar.setVisibility(View.VISIBLE);
       }
     });
   }
@@ -375,11 +370,9 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
 
     @Override
     public Void doInBackground(Void... params) {
-      final AppCompatActivity activity = Layout_Afghan_Army_Male.this;
-      int i = DEFAULT_INDEX;
-      ImageStorage.saveBitmap(ImageSource.GALLERY, bitmap, activity);
+      ImageStorage.saveBitmap(ImageSource.GALLERY, bitmap, Layout_Afghan_Army_Male.this);
       // The counter is raised only after the image has been handed to ImageStorage.
-      saveCount = (1 + saveCount);
+      saveCount++;
       return null;
     }
 
@@ -388,16 +381,16 @@ public class Layout_Afghan_Army_Male extends AdsActivity implements View.OnClick
       super.onPostExecute(result);
       // The progress dialog is dismissed only on normal completion.
       progressDialog.dismiss();
-      final Layout_Afghan_Army_Male sampleCameraActivity = Layout_Afghan_Army_Male.this;
+      final Layout_Afghan_Army_Male activity = Layout_Afghan_Army_Male.this;
 
 
-      AlertDialog.Builder builder = new AlertDialog.Builder(sampleCameraActivity);
+      AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setCancelable(false);
       builder.setTitle("Image Saved Successfully!");
       builder.setMessage("Do You Want To See Your Creations?");
-      MaleGalleryClickListener galleryClickListener = new MaleGalleryClickListener(sampleCameraActivity);
+      MaleGalleryClickListener galleryClickListener = new MaleGalleryClickListener(activity);
       builder.setPositiveButton("Yes", galleryClickListener);
-      MaleBackClickListener backClickListener = new MaleBackClickListener(sampleCameraActivity);
+      MaleBackClickListener backClickListener = new MaleBackClickListener(activity);
       builder.setNegativeButton("No", backClickListener);
       AlertDialog dialog = builder.create();
       dialog.show();

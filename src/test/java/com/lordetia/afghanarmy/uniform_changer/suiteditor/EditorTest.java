@@ -75,7 +75,7 @@ public class EditorTest extends AppTestBase {
         Bitmap design = ((BitmapDrawable) editor.designImageView.getDrawable()).getBitmap();
         assertTrue(design.sameAs(BitmapFactory.decodeResource(editor.getResources(), R.drawable.s1)));
         assertEquals(View.VISIBLE, editor.alphaLayout.getVisibility());
-        assertSame(editor.zoomanimation, editor.doneButton.getAnimation());
+        assertSame(editor.zoomAnimation, editor.doneButton.getAnimation());
     }
 
     @Test
@@ -165,8 +165,8 @@ public class EditorTest extends AppTestBase {
     public void opacitySliderSetsTheDesignsAlpha() {
         pickFirstDesign();
         editor.opacityButton.performClick();
-        assertEquals(View.VISIBLE, editor.opacityseekbar.getVisibility());
-        editor.opacityseekbar.setProgress(100);
+        assertEquals(View.VISIBLE, editor.opacitySeekBar.getVisibility());
+        editor.opacitySeekBar.setProgress(100);
         assertEquals(100, editor.designImageView.getImageAlpha());
     }
 
