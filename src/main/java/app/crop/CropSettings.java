@@ -209,7 +209,7 @@ public class CropSettings implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The order here defines the parcel layout and must stay identical to the Parcel
         // constructor.
         parcel.writeInt(cropShape.ordinal());
@@ -241,16 +241,16 @@ public class CropSettings implements Parcelable {
         parcel.writeInt(minCropResultHeight);
         parcel.writeInt(maxCropResultWidth);
         parcel.writeInt(maxCropResultHeight);
-        TextUtils.writeToParcel(activityTitle, parcel, i);
+        TextUtils.writeToParcel(activityTitle, parcel, flags);
         parcel.writeInt(activityMenuIconColor);
-        parcel.writeParcelable(outputUri, i);
+        parcel.writeParcelable(outputUri, flags);
         parcel.writeString(outputFormat.name());
         parcel.writeInt(outputQuality);
         parcel.writeInt(requestedWidth);
         parcel.writeInt(requestedHeight);
         parcel.writeInt(cropMode.ordinal());
         parcel.writeInt(flipVertically ? 1 : 0);
-        parcel.writeParcelable(initialCropRect, i);
+        parcel.writeParcelable(initialCropRect, flags);
         parcel.writeInt(rotationAngle);
         parcel.writeByte((byte) (allowRotation ? 1 : 0));
         parcel.writeByte((byte) (allowFlipping ? 1 : 0));
@@ -258,7 +258,7 @@ public class CropSettings implements Parcelable {
         parcel.writeInt(rotationStep);
         parcel.writeByte((byte) (allowCounterRotation ? 1 : 0));
         parcel.writeByte((byte) (saveAsFile ? 1 : 0));
-        TextUtils.writeToParcel(customOutputText, parcel, i);
+        TextUtils.writeToParcel(customOutputText, parcel, flags);
         parcel.writeInt(requestCode);
     }
 }

@@ -12,7 +12,7 @@ public class CategoryAdShowCallback extends AdListener {
     /**
      * Only the AdView is kept; the layout argument is not stored.
      */
-    public CategoryAdShowCallback(Layout_Category_List layout_Category_List, AdView adView) {
+    public CategoryAdShowCallback(Layout_Category_List layout, AdView adView) {
         this.adView = adView;
     }
 

@@ -12,7 +12,7 @@ public class FemaleAdShowCallback extends AdListener {
     /**
      * Only the AdView is kept; the layout argument is not stored.
      */
-    public FemaleAdShowCallback(Layout_Afghan_ArmyFemale layout_Afghan_ArmyFemale, AdView adView) {
+    public FemaleAdShowCallback(Layout_Afghan_ArmyFemale layout, AdView adView) {
         this.adView = adView;
     }
 

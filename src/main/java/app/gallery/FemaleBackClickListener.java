@@ -7,12 +7,12 @@ import com.lordetia.afghanarmy.uniform_changer.suiteditor.Layout_Afghan_ArmyFema
 public class FemaleBackClickListener implements DialogInterface.OnClickListener {
     public final Layout_Afghan_ArmyFemale layout;
 
-    public FemaleBackClickListener(Layout_Afghan_ArmyFemale layout_Afghan_ArmyFemale) {
-        this.layout = layout_Afghan_ArmyFemale;
+    public FemaleBackClickListener(Layout_Afghan_ArmyFemale layout) {
+        this.layout = layout;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The dialog is dismissed first, then the layout's own back handling runs.
         dialogInterface.dismiss();
         this.layout.onBackPressed();

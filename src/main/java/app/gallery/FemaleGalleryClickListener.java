@@ -29,12 +29,12 @@ public class FemaleGalleryClickListener implements DialogInterface.OnClickListen
         }
     }
 
-    public FemaleGalleryClickListener(Layout_Afghan_ArmyFemale layout_Afghan_ArmyFemale) {
-        this.layout = layout_Afghan_ArmyFemale;
+    public FemaleGalleryClickListener(Layout_Afghan_ArmyFemale layout) {
+        this.layout = layout;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // When tryShowInterstitial returns false, the gallery opens right away. Otherwise these steps
         // are left to OpenGalleryCallback.
         if (!this.layout.tryShowInterstitial(true, new OpenGalleryCallback(dialogInterface))) {

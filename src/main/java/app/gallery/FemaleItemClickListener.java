@@ -8,9 +8,9 @@ public class FemaleItemClickListener implements View.OnClickListener {
     public final Layout_Afghan_ArmyFemale.ImageAdapter adapter;
     public final int position;
 
-    public FemaleItemClickListener(Layout_Afghan_ArmyFemale.ImageAdapter imageAdapter, int i) {
+    public FemaleItemClickListener(Layout_Afghan_ArmyFemale.ImageAdapter imageAdapter, int position) {
         this.adapter = imageAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -2,11 +2,8 @@ package app.gallery;
 
 import android.annotation.SuppressLint;
 import android.graphics.Paint;
-import android.view.View;
 
 import com.lordetia.afghanarmy.uniform_changer.suiteditor.Layout_Afghan_ArmyFemale;
-
-import java.util.ArrayList;
 
 import app.gallery.sticker.StickerView;
 
@@ -14,8 +11,8 @@ public class FemaleStickerListener implements StickerView.StickerListener {
     public final Layout_Afghan_ArmyFemale layout;
     public final StickerView stickerView;
 
-    public FemaleStickerListener(Layout_Afghan_ArmyFemale layout_Afghan_ArmyFemale, StickerView stickerView) {
-        this.layout = layout_Afghan_ArmyFemale;
+    public FemaleStickerListener(Layout_Afghan_ArmyFemale layout, StickerView stickerView) {
+        this.layout = layout;
         this.stickerView = stickerView;
     }
 
@@ -29,18 +26,16 @@ public class FemaleStickerListener implements StickerView.StickerListener {
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void onDraw(StickerView stickerView, Paint paint, boolean z) {
+    public void onDraw(StickerView stickerView, Paint paint, boolean inEdit) {
     }
 
     @Override
     public void onBringToFront(StickerView stickerView) {
         // Moves the sticker to the end of itemViews. If it is already last, nothing changes. Only
         // the list order is touched, not the canvas children.
-        int indexOf = this.layout.itemViews.indexOf(stickerView);
-        if (indexOf != this.layout.itemViews.size() - 1) {
-            stickerView = (StickerView) this.layout.itemViews.remove(indexOf);
-            ArrayList<View> list = this.layout.itemViews;
-            list.add(list.size(), stickerView);
+        int index = this.layout.itemViews.indexOf(stickerView);
+        if (index != this.layout.itemViews.size() - 1) {
+            this.layout.itemViews.add(this.layout.itemViews.remove(index));
         }
     }
 

@@ -10,8 +10,8 @@ import com.lordetia.afghanarmy.uniform_changer.suiteditor.Layout_Afghan_ArmyFema
 public class FemaleTouchHandler implements View.OnTouchListener {
     public final Layout_Afghan_ArmyFemale layout;
 
-    public FemaleTouchHandler(Layout_Afghan_ArmyFemale layout_Afghan_ArmyFemale) {
-        this.layout = layout_Afghan_ArmyFemale;
+    public FemaleTouchHandler(Layout_Afghan_ArmyFemale layout) {
+        this.layout = layout;
     }
 
     // One finger drags the image, two fingers scale and rotate it.
@@ -49,7 +49,7 @@ public class FemaleTouchHandler implements View.OnTouchListener {
                     // around the view centre, not around midPoint.
                     if (this.layout.lastEvent != null) {
                         this.layout.touchRotation = getAngle(motionEvent);
-                        this.layout.baseMatrix.postRotate(this.layout.touchRotation - this.layout.startRotation, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
+                        this.layout.baseMatrix.postRotate(this.layout.touchRotation - this.layout.startRotation, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
                         break;
                     }
                 }
@@ -81,7 +81,7 @@ public class FemaleTouchHandler implements View.OnTouchListener {
 
     @SuppressLint({"FloatMath"})
     public final float getDistance(MotionEvent motionEvent) {
-        return (float) Math.sqrt((double) (((motionEvent.getX(0) - motionEvent.getX(1)) * (motionEvent.getX(0) - motionEvent.getX(1))) + ((motionEvent.getY(0) - motionEvent.getY(1)) * (motionEvent.getY(0) - motionEvent.getY(1)))));
+        return (float) Math.sqrt(((motionEvent.getX(0) - motionEvent.getX(1)) * (motionEvent.getX(0) - motionEvent.getX(1))) + ((motionEvent.getY(0) - motionEvent.getY(1)) * (motionEvent.getY(0) - motionEvent.getY(1))));
     }
 
     /**
@@ -89,7 +89,6 @@ public class FemaleTouchHandler implements View.OnTouchListener {
      * and dy 10 give 45.
      */
     public final float getAngle(MotionEvent motionEvent) {
-        double x = (double) (motionEvent.getX(0) - motionEvent.getX(1));
-        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), x));
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), motionEvent.getX(0) - motionEvent.getX(1)));
     }
 }

@@ -10,8 +10,5 @@ public enum ImageSource {
      * getDirectory picks a subfolder per constant. TEXT images go to a hidden folder marked with
      * .nomedia.
      */
-    TEXT, CAMERA, GALLERY;
-
-    ImageSource() {
-    }
+    TEXT, CAMERA, GALLERY
 }

@@ -12,7 +12,7 @@ public class MaleAdShowCallback extends AdListener {
     /**
      * Only the AdView is kept; the layout argument is not stored.
      */
-    public MaleAdShowCallback(Layout_Afghan_Army_Male layout_Afghan_Army_Male, AdView adView) {
+    public MaleAdShowCallback(Layout_Afghan_Army_Male layout, AdView adView) {
         this.adView = adView;
     }
 

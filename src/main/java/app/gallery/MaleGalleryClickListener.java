@@ -29,12 +29,12 @@ public class MaleGalleryClickListener implements DialogInterface.OnClickListener
         }
     }
 
-    public MaleGalleryClickListener(Layout_Afghan_Army_Male layout_Afghan_Army_Male) {
-        this.layout = layout_Afghan_Army_Male;
+    public MaleGalleryClickListener(Layout_Afghan_Army_Male layout) {
+        this.layout = layout;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // When tryShowInterstitial returns false, the gallery opens right away. Otherwise these steps
         // are left to OpenGalleryCallback.
         if (!this.layout.tryShowInterstitial(true, new OpenGalleryCallback(dialogInterface))) {

@@ -8,9 +8,9 @@ public class MaleItemClickListener implements View.OnClickListener {
     public final Layout_Afghan_Army_Male.MenuAdapter adapter;
     public final int position;
 
-    public MaleItemClickListener(Layout_Afghan_Army_Male.MenuAdapter menuAdapter, int i) {
+    public MaleItemClickListener(Layout_Afghan_Army_Male.MenuAdapter menuAdapter, int position) {
         this.adapter = menuAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -2,11 +2,8 @@ package app.gallery;
 
 import android.annotation.SuppressLint;
 import android.graphics.Paint;
-import android.view.View;
 
 import com.lordetia.afghanarmy.uniform_changer.suiteditor.Layout_Afghan_Army_Male;
-
-import java.util.ArrayList;
 
 import app.gallery.sticker.StickerView;
 
@@ -14,8 +11,8 @@ public class MaleStickerListener implements StickerView.StickerListener {
     public final Layout_Afghan_Army_Male layout;
     public final StickerView stickerView;
 
-    public MaleStickerListener(Layout_Afghan_Army_Male layout_Afghan_Army_Male, StickerView stickerView) {
-        this.layout = layout_Afghan_Army_Male;
+    public MaleStickerListener(Layout_Afghan_Army_Male layout, StickerView stickerView) {
+        this.layout = layout;
         this.stickerView = stickerView;
     }
 
@@ -29,18 +26,16 @@ public class MaleStickerListener implements StickerView.StickerListener {
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void onDraw(StickerView stickerView, Paint paint, boolean z) {
+    public void onDraw(StickerView stickerView, Paint paint, boolean inEdit) {
     }
 
     @Override
     public void onBringToFront(StickerView stickerView) {
         // Moves the sticker to the end of childViews. If it is already last, nothing changes. Only
         // the list order is touched, not the canvas children.
-        int indexOf = this.layout.childViews.indexOf(stickerView);
-        if (indexOf != this.layout.childViews.size() - 1) {
-            stickerView = (StickerView) this.layout.childViews.remove(indexOf);
-            ArrayList<View> list = this.layout.childViews;
-            list.add(list.size(), stickerView);
+        int index = this.layout.childViews.indexOf(stickerView);
+        if (index != this.layout.childViews.size() - 1) {
+            this.layout.childViews.add(this.layout.childViews.remove(index));
         }
     }
 

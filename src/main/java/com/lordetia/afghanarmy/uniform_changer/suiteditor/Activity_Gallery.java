@@ -78,7 +78,7 @@ public class Activity_Gallery extends AdsActivity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // Taps are ignored while selecting, so picking files to delete never opens the viewer.
-        if (galleryAdapter.selectionMode == true)
+        if (galleryAdapter.selectionMode)
             return;
         // The tag must hold the item's position as an Integer. The viewer sorts the same folder
         // again, so this index is only right while both sort orders agree.
@@ -112,7 +112,7 @@ public class Activity_Gallery extends AdsActivity implements View.OnClickListene
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (mAdView != null) {
             mAdView.loadAd(new AdRequest.Builder().build());
             mAdView.setAdListener(new GalleryAdListener(Activity_Gallery.this, mAdView));
@@ -132,7 +132,7 @@ public class Activity_Gallery extends AdsActivity implements View.OnClickListene
 
         // galleryAdapter is still null before permission is granted, and that case counts as not
         // selecting. Delete and Done are never visible together.
-        if (galleryAdapter != null && galleryAdapter.selectionMode == true) {
+        if (galleryAdapter != null && galleryAdapter.selectionMode) {
             MenuItem item = menu.findItem(R.id.action_delete);
             MenuItem itemDone = menu.findItem(R.id.action_done);
             item.setVisible(false);
@@ -221,8 +221,7 @@ public class Activity_Gallery extends AdsActivity implements View.OnClickListene
                 // Only the sign of the long difference is used. Casting the difference to int
                 // could flip its sign: 3000000000 ms becomes negative as an int.
                 long diff = f.lastModified() - f1.lastModified();
-                int tt = diff > 0 ? -1 : (diff == 0 ? 0 : 1);
-                return tt;
+                return diff > 0 ? -1 : (diff == 0 ? 0 : 1);
             }
         });
         return imageFiles;

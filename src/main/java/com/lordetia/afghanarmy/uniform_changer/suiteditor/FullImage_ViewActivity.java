@@ -90,17 +90,15 @@ public class FullImage_ViewActivity extends AdsActivity {
         // Throws if the folder is empty or startPosition is past the last file.
         currentPath = imageFiles.get(startPosition).getAbsolutePath();
 
-        viewPager = (ViewPager) findViewById(R.id.vPager);
+        viewPager = findViewById(R.id.vPager);
         pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // register the page change listener
-        ViewPager pager = viewPager;
-        FullImagePageListener pageListener = new FullImagePageListener(this);
-        pager.addOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(new FullImagePageListener(this));
 
         // Set after the adapter so the index falls within the page count.
         viewPager.setCurrentItem(startPosition);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (mAdView != null) {
             mAdView.loadAd(new AdRequest.Builder().build());
             mAdView.setAdListener(new FullImageAdListener(FullImage_ViewActivity.this, mAdView));

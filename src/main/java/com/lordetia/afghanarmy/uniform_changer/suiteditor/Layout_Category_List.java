@@ -20,7 +20,7 @@ public class Layout_Category_List extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_category_list);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (mAdView != null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);

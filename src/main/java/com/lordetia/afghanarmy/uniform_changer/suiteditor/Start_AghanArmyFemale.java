@@ -37,7 +37,7 @@ public class Start_AghanArmyFemale extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (mAdView != null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -45,7 +45,7 @@ public class Start_AghanArmyFemale extends AppCompatActivity {
         }
 
         CropSettings settings = new CropSettings();
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
         cropImageView.setCropWindowPaddingRatio(settings.cropWindowPaddingRatio);
         cropImageView.setFixedAspectRatio(settings.fixAspectRatio);
         cropImageView.setAspectRatio(settings.aspectRatioX, settings.aspectRatioY);
