@@ -22,12 +22,12 @@ public class DeleteImageClickListener implements DialogInterface.OnClickListener
 
         File image = new File(imagePath);
         // The delete result is not checked, so the list entry is removed even if the file stays on
-        // disk. startPosition must match the shown page, which FullImagePageListener keeps
+        // disk. currentPosition must match the shown page, which FullImagePageListener keeps
         // current.
         image.delete();
 
         // Notify the viewPager so it can update the view
-        activity.imageFiles.remove(activity.startPosition);
+        activity.imageFiles.remove(activity.currentPosition);
         activity.pagerAdapter.notifyDataSetChanged();
 
         // If there are no more images, close the viewer

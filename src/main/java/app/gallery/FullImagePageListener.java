@@ -21,11 +21,11 @@ public class FullImagePageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // Keeps currentPath and startPosition in step with the visible page, so delete and
+        // Keeps currentPath and currentPosition in step with the visible page, so delete and
         // wallpaper actions target the image on screen. The position must be a valid index into
         // imageFiles.
         activity.currentPath = activity.imageFiles.get(position).getAbsolutePath();
-        activity.startPosition = position;
+        activity.currentPosition = position;
     }
 
     @Override

@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class FullImage_ViewActivity extends AdsActivity {
 
-    public int startPosition; // Index picked by the user
+    public int currentPosition; // Index of the page shown, at first the one the user picked
     public static final int DEFAULT_INDEX = 0;
     public ViewPager viewPager;
     public List<File> imageFiles = new ArrayList<>();
@@ -73,7 +73,7 @@ public class FullImage_ViewActivity extends AdsActivity {
         findViewById(R.id.iv_delete).setOnClickListener(actionClickListener);
 
         Intent intent = getIntent();
-        startPosition = intent.getIntExtra("image_position", DEFAULT_INDEX);
+        currentPosition = intent.getIntExtra("image_position", DEFAULT_INDEX);
 
         File imageFolder = new File(ImageStorage.getInstance(this).getDirectory(ImageSource.GALLERY));
 
@@ -87,8 +87,8 @@ public class FullImage_ViewActivity extends AdsActivity {
         Collections.sort(imgFiles, new FileDateComparator(this));
         imageFiles = imgFiles;
 
-        // Throws if the folder is empty or startPosition is past the last file.
-        currentPath = imageFiles.get(startPosition).getAbsolutePath();
+        // Throws if the folder is empty or currentPosition is past the last file.
+        currentPath = imageFiles.get(currentPosition).getAbsolutePath();
 
         viewPager = findViewById(R.id.vPager);
         pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
@@ -97,7 +97,7 @@ public class FullImage_ViewActivity extends AdsActivity {
         viewPager.addOnPageChangeListener(new FullImagePageListener(this));
 
         // Set after the adapter so the index falls within the page count.
-        viewPager.setCurrentItem(startPosition);
+        viewPager.setCurrentItem(currentPosition);
         AdView mAdView = findViewById(R.id.adView);
         if (mAdView != null) {
             mAdView.loadAd(new AdRequest.Builder().build());

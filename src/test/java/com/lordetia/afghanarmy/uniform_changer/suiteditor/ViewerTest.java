@@ -50,7 +50,7 @@ public class ViewerTest extends AppTestBase {
         assertEquals(images[1].getAbsolutePath(), viewer.currentPath);
         viewer.viewPager.setCurrentItem(0);
         idle();
-        assertEquals(0, viewer.startPosition);
+        assertEquals(0, viewer.currentPosition);
         assertEquals(images[2].getAbsolutePath(), viewer.currentPath);
     }
 
